@@ -1,0 +1,116 @@
+package com.brivivel.android.app.adapters.guide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.adapters.base.ImmutableListCustomViewAdapter;
+import com.brivivel.android.app.model.rss.RssFeed;
+import com.brivivel.android.app.utils.Utils;
+import com.e.b.ad;
+import com.e.b.u;
+
+import java.util.ArrayList;
+
+public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry, NewsAdapter.ViewHolder> {
+    private static final int IMAGE_MIN_SIZE = 20;
+    /**
+     * Date and time formats follow the device locale and 12/24-hour setting.
+     */
+    private final java.text.DateFormat mDateFormat = android.text.format.DateFormat.getDateFormat(getContext());
+    private final java.text.DateFormat mTimeFormat = android.text.format.DateFormat.getTimeFormat(getContext());
+    private int mPlaceholder;
+
+    public NewsAdapter(Context context, int placeholder) {
+        super(context, R.layout.adapter_item_news, new ArrayList<RssFeed.RssEntry>(), ViewHolder.class);
+        mPlaceholder = placeholder;
+        // Tints the placeholder drawable with the placeholder colour.
+        Drawable drawable = context.getResources().getDrawable(placeholder);
+        int color = context.getResources().getColor(R.color.feature_list_placeholder);
+        drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+    }
+
+    @Override
+    protected void bindItemView(final ViewHolder holder, RssFeed.RssEntry item, int position, View view, ViewGroup parent) {
+        // Only the first row gets a top border. The rest omit it so that borders between rows are
+        // not drawn twice.
+        if (position == 0) {
+            Utils.setupBackgroundResource(view, R.drawable.border);
+        } else {
+            Utils.setupBackgroundResource(view, R.drawable.border_without_top);
+        }
+
+        // Every bind resets to the placeholder state, because a recycled row may still show the
+        // previous item's photo.
+        Utils.setImageViewOverrideColor(holder.placeholderImageView, getContext().getResources().getColor(R.color.feature_list_placeholder));
+        holder.placeholderImageView.setVisibility(View.VISIBLE);
+        holder.photoImageView.setImageBitmap(null);
+        u.a(getContext())
+                .a(mPlaceholder)
+                .e()
+                .a(holder.placeholderImageView);
+
+        // The target is an anonymous object, so nothing else holds it. Its callback can also
+        // arrive after the row is rebound to another item.
+        u.a(view.getContext())
+                .a(item.imageURL)
+                .a(new ad() {
+                    @Override
+                    public void onBitmapLoaded(Bitmap bitmap, u.d_2 from) {
+                        // Images under 20 px on either side are ignored, so tiny images leave the
+                        // placeholder visible. For example, a 1x1 image keeps the placeholder and
+                        // a 20x20 image replaces it.
+                        if (bitmap.getWidth() >= IMAGE_MIN_SIZE && bitmap.getHeight() >= IMAGE_MIN_SIZE) {
+                            holder.placeholderImageView.setVisibility(View.GONE);
+                            holder.photoImageView.setImageBitmap(bitmap);
+                        }
+                    }
+
+                    @Override
+                    public void onBitmapFailed(Drawable errorDrawable) {
+
+                    }
+
+                    @Override
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
+
+                    }
+                });
+
+        // When there is no published date, the time line is hidden rather than left with the
+        // previous row's text.
+        if (item.publishedDate != null) {
+            holder.timeTextView.setVisibility(View.VISIBLE);
+            holder.timeTextView.setText(String.format("%s %s", mDateFormat.format(item.publishedDate), mTimeFormat.format(item.publishedDate)));
+        } else {
+            holder.timeTextView.setVisibility(View.GONE);
+        }
+
+        // Titles and snippets can carry HTML markup, so they are rendered through Html.fromHtml.
+        holder.titleTextView.setText(Html.fromHtml(item.title));
+        //noinspection deprecation
+        holder.descriptionTextView.setText(Html.fromHtml(item.contentSnippet));
+    }
+
+    public static class ViewHolder {
+        @BindView
+        TextView timeTextView;
+        @BindView
+        TextView titleTextView;
+        @BindView
+        TextView descriptionTextView;
+        @BindView
+        ImageView photoImageView;
+        @BindView
+        ImageView placeholderImageView;
+    }
+}

@@ -1,0 +1,27 @@
+package com.brivivel.android.app.adapters.timeline;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener on the attached photo view that forwards only the clicked view.
+ */
+final class AttachedPhotoSelectClickListener implements View.OnClickListener {
+    private final AttachedPhotoViewHolder holder;
+
+    private AttachedPhotoSelectClickListener(AttachedPhotoViewHolder holder) {
+        this.holder = holder;
+    }
+
+    public static View.OnClickListener create(AttachedPhotoViewHolder holder) {
+        return new AttachedPhotoSelectClickListener(holder);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        // Uses the holder's own state; nothing about the photo is captured here.
+        holder._lambda$null$2(view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.brivivel.android.app.adapters.timeline;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener for an attached post that forwards the clicked view to the holder.
+ */
+final class AttachedPostClickListener implements View.OnClickListener {
+    private final AttachedPostViewHolder holder;
+
+    private AttachedPostClickListener(AttachedPostViewHolder holder) {
+        this.holder = holder;
+    }
+
+    public static View.OnClickListener create(AttachedPostViewHolder holder) {
+        return new AttachedPostClickListener(holder);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        // Goes to the holder's first bindView handler; AttachedPostBindCallable uses the second.
+        holder._lambda$bindView$0(view);
+    }
+}

@@ -1,0 +1,32 @@
+package com.brivivel.android.app.adapters.timeline;
+
+import com.brivivel.android.app.model.timeline.quickpoll.QuickPollEntry;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Success callback for one poll option; the entry and option index are fixed when the callback is
+ * created, not read at call time.
+ */
+final class PollOptionSuccessAction implements rx.c.b_2 {
+    private final PollQuestionTimeLineViewHolder holder;
+    private final QuickPollEntry entry;
+    private final int index;
+
+    private PollOptionSuccessAction(PollQuestionTimeLineViewHolder holder, QuickPollEntry entry, int index) {
+        this.holder = holder;
+        this.entry = entry;
+        this.index = index;
+    }
+
+    public static rx.c.b_2 create(PollQuestionTimeLineViewHolder holder, QuickPollEntry entry, int index) {
+        return new PollOptionSuccessAction(holder, entry, index);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object value) {
+        // The cast throws ClassCastException if the emitted value is not a String array.
+        holder._lambda$null$1(entry, index, (String[]) value);
+    }
+}

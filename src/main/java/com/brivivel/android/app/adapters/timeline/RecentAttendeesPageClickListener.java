@@ -1,0 +1,28 @@
+package com.brivivel.android.app.adapters.timeline;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener for the last page of recent attendees, forwarding the clicked view to the holder.
+ */
+final class RecentAttendeesPageClickListener implements View.OnClickListener {
+    private final RecentAttendeesViewHolder holder;
+
+    private RecentAttendeesPageClickListener(RecentAttendeesViewHolder holder) {
+        this.holder = holder;
+    }
+
+    public static View.OnClickListener create(RecentAttendeesViewHolder holder) {
+        return new RecentAttendeesPageClickListener(holder);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        // Calls the holder's bindLastPage handler, not the per-attendee one in
+        // AttendeeClickListener.
+        holder._lambda$bindLastPage$2(view);
+    }
+}

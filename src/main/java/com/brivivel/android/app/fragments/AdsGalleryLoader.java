@@ -1,0 +1,27 @@
+package com.brivivel.android.app.fragments;
+
+import com.brivivel.android.app.utils.Utils;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Utils.CheckedFunc supplier whose result comes from AdsGalleryFragment.
+ */
+final class AdsGalleryLoader implements Utils.CheckedFunc {
+    private final AdsGalleryFragment fragment;
+
+    private AdsGalleryLoader(AdsGalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Utils.CheckedFunc create(AdsGalleryFragment fragment) {
+        return new AdsGalleryLoader(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call() {
+        // Whatever the fragment method returns or throws passes straight through to the caller.
+        return fragment._lambda$onCreate$0();
+    }
+}

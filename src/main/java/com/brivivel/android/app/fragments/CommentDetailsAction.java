@@ -1,0 +1,33 @@
+package com.brivivel.android.app.fragments;
+
+import android.content.Context;
+
+import com.brivivel.android.app.model.timeline.TimelineDetails;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Action that runs fragment work with details and a Context fixed at creation.
+ */
+final class CommentDetailsAction implements rx.c.a_2 {
+    private final PostDetailsFragment fragment;
+    private final TimelineDetails details;
+    private final Context context;
+
+    private CommentDetailsAction(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Context context) {
+        this.fragment = postDetailsFragment;
+        this.details = timelineDetails;
+        this.context = context;
+    }
+
+    public static rx.c.a_2 create(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Context context) {
+        return new CommentDetailsAction(postDetailsFragment, timelineDetails, context);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void a() {
+        // Takes no input, so everything it needs must be captured when it is built.
+        this.fragment._lambda$null$27(this.details, this.context);
+    }
+}

@@ -1,0 +1,27 @@
+package com.brivivel.android.app.fragments;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+/**
+ * Forwards a List emission to the fragment's creation handling.
+ */
+final class OnCreateListHandler implements rx.c.b_2 {
+    private final PostDetailsFragment fragment;
+
+    private OnCreateListHandler(PostDetailsFragment postDetailsFragment) {
+        this.fragment = postDetailsFragment;
+    }
+
+    public static rx.c.b_2 create(PostDetailsFragment postDetailsFragment) {
+        return new OnCreateListHandler(postDetailsFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        // The raw List cast gives no element type check, so wrong elements fail only where they
+        // are used.
+        this.fragment._lambda$onCreate$3((List) obj);
+    }
+}

@@ -1,0 +1,31 @@
+package com.brivivel.android.app.fragments;
+
+import android.view.View;
+
+import com.brivivel.android.app.model.timeline.TimelineDetails;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener that opens handling for one details object.
+ */
+final class OpenDetailsClick implements View.OnClickListener {
+    private final PostDetailsFragment fragment;
+    private final TimelineDetails details;
+
+    private OpenDetailsClick(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails) {
+        this.fragment = postDetailsFragment;
+        this.details = timelineDetails;
+    }
+
+    public static View.OnClickListener create(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails) {
+        return new OpenDetailsClick(postDetailsFragment, timelineDetails);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        // Passes the clicked view along so the fragment can use it.
+        this.fragment._lambda$null$18(this.details, view);
+    }
+}

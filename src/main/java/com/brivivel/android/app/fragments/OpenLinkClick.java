@@ -1,0 +1,36 @@
+package com.brivivel.android.app.fragments;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.brivivel.android.app.model.timeline.TimelineDetails;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener that binds details, a Uri and a flag chosen when the view was bound.
+ */
+final class OpenLinkClick implements View.OnClickListener {
+    private final PostDetailsFragment fragment;
+    private final TimelineDetails details;
+    private final Uri uri;
+    private final boolean flag;
+
+    private OpenLinkClick(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Uri uri, boolean z) {
+        this.fragment = postDetailsFragment;
+        this.details = timelineDetails;
+        this.uri = uri;
+        this.flag = z;
+    }
+
+    public static View.OnClickListener create(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Uri uri, boolean z) {
+        return new OpenLinkClick(postDetailsFragment, timelineDetails, uri, z);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View view) {
+        // The Uri and flag are fixed at creation; a later click does not re-read them.
+        this.fragment._lambda$null$20(this.details, this.uri, this.flag, view);
+    }
+}

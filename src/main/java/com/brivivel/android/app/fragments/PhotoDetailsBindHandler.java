@@ -1,0 +1,57 @@
+package com.brivivel.android.app.fragments;
+
+import android.view.View;
+
+import com.brivivel.android.app.model.timeline.TimelineDetails;
+import com.brivivel.android.app.widget.ProgressWheel;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+/**
+ * Holds every view of one page so loaded details bind to the views captured when the load began.
+ */
+final class PhotoDetailsBindHandler implements rx.c.b_2 {
+    private final PhotoDetailsFragment.PhotoPagerAdapter binder;
+    private final View rootView;
+    /**
+     * Passed straight through to bindDetails along with the views.
+     */
+    private final rx.i.b_2 subject;
+    private final ProgressWheel wheel;
+    private final View loadingView;
+    private final View retryView;
+    private final SubsamplingScaleImageView imageView;
+
+    private PhotoDetailsBindHandler(
+      final PhotoDetailsFragment.PhotoPagerAdapter binder,
+      final View rootView,
+      final rx.i.b_2 subject,
+      final ProgressWheel wheel,
+      final View loadingView,
+      final View retryView,
+      final SubsamplingScaleImageView imageView) {
+        this.binder = binder;
+        this.rootView = rootView;
+        this.subject = subject;
+        this.wheel = wheel;
+        this.loadingView = loadingView;
+        this.retryView = retryView;
+        this.imageView = imageView;
+    }
+
+    public static rx.c.b_2 create(
+      final PhotoDetailsFragment.PhotoPagerAdapter binder,
+      final View rootView,
+      final rx.i.b_2 subject,
+      final ProgressWheel wheel,
+      final View loadingView,
+      final View retryView,
+      final SubsamplingScaleImageView imageView) {
+        return new PhotoDetailsBindHandler(binder, rootView, subject, wheel, loadingView, retryView, imageView);
+    }
+
+    @Override
+    public void call(final Object photo) {
+        // Argument order must match bindDetails; the emitted value must be TimelineDetails.
+        binder.bindDetails(rootView, subject, wheel, loadingView, retryView, imageView, (TimelineDetails) photo);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivivel.android.app.fragments;
+
+/**
+ * Stateless error callback for photo detail loading; one shared instance.
+ */
+final class PhotoDetailsErrorHandler implements rx.c.b_2 {
+
+    private static final PhotoDetailsErrorHandler INSTANCE = new PhotoDetailsErrorHandler();
+
+    private PhotoDetailsErrorHandler() {}
+
+    public static rx.c.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(final Object throwable) {
+        // Every emitted value must be a Throwable.
+        PhotoDetailsFragment.onPhotoDetailsError((Throwable) throwable);
+    }
+}

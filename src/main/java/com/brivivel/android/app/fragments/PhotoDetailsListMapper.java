@@ -1,0 +1,23 @@
+package com.brivivel.android.app.fragments;
+
+import java.util.List;
+
+/**
+ * Stateless mapper from a list of content ids to the adapter's hidden-content observable.
+ */
+final class PhotoDetailsListMapper implements rx.c.e_2 {
+
+    private static final PhotoDetailsListMapper INSTANCE = new PhotoDetailsListMapper();
+
+    private PhotoDetailsListMapper() {}
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(final Object contentIds) {
+        // Input must be a List or the cast fails.
+        return PhotoDetailsFragment.PhotoPagerAdapter.buildHiddenContentObservable((List) contentIds);
+    }
+}

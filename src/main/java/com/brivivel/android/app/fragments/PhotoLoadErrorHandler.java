@@ -1,0 +1,41 @@
+package com.brivivel.android.app.fragments;
+
+import android.view.View;
+
+import com.brivivel.android.app.widget.ProgressWheel;
+
+/**
+ * Error callback that switches one page's captured views to the retry state.
+ */
+final class PhotoLoadErrorHandler implements rx.c.b_2 {
+
+    /**
+     * Callback that owns the retry display logic.
+     */
+    private final PhotoDetailsBinderCallback binder;
+    private final ProgressWheel wheel;
+    private final View loadingView;
+    private final View retryView;
+
+    private PhotoLoadErrorHandler(final PhotoDetailsBinderCallback binder,
+                                  final ProgressWheel wheel,
+                                  final View loadingView,
+                                  final View retryView) {
+        this.binder = binder;
+        this.wheel = wheel;
+        this.loadingView = loadingView;
+        this.retryView = retryView;
+    }
+
+    public static rx.c.b_2 create(final PhotoDetailsBinderCallback binder, final ProgressWheel wheel,
+                                  final View loadingView, final View retryView) {
+        return new PhotoLoadErrorHandler(binder, wheel, loadingView, retryView);
+    }
+
+    @Override
+    public void call(final Object e) {
+        // Wheel, loading and retry views go in this exact order with the error, which must be a
+        // Throwable.
+        binder.showRetry(wheel, loadingView, retryView, (Throwable) e);
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivivel.android.app.fragments;
+
+import com.brivivel.android.app.model.timeline.TimelineDetails;
+
+/**
+ * Deferred supplier that binds the buttons content only when called.
+ */
+final class PostBindButtonsSupplier implements rx.c.d_2 {
+    private final TimelineDetails details;
+
+    private PostBindButtonsSupplier(
+            final TimelineDetails details) {
+        this.details = details;
+    }
+
+    public static rx.c.d_2 create(final TimelineDetails details) {
+        return new PostBindButtonsSupplier(details);
+    }
+
+    @Override
+    public Object call() {
+        // Uses the details captured at creation.
+        return PostDetailsFragment.bindButtonsContent(details);
+    }
+}

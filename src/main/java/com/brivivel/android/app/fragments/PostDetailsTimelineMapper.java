@@ -1,0 +1,29 @@
+package com.brivivel.android.app.fragments;
+
+import com.brivivel.android.app.model.timeline.TimelineDetails;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Adapts a PostDetailsFragment method to the rx.c.e_2 interface, keeping a strong reference to the
+ * fragment for as long as this mapper lives.
+ */
+final class PostDetailsTimelineMapper implements rx.c.e_2 {
+    private final PostDetailsFragment fragment;
+
+    private PostDetailsTimelineMapper(PostDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.c.e_2 create(PostDetailsFragment fragment) {
+        return new PostDetailsTimelineMapper(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object value) {
+        // The value must be a TimeLineDetails or null; any other type throws ClassCastException
+        // here.
+        return fragment._lambda$onViewCreated$10((TimelineDetails) value);
+    }
+}

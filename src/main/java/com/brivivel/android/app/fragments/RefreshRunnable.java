@@ -1,0 +1,25 @@
+package com.brivivel.android.app.fragments;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that triggers the fragment's no-argument callback.
+ */
+final class RefreshRunnable implements Runnable {
+    private final PostDetailsFragment fragment;
+
+    private RefreshRunnable(PostDetailsFragment postDetailsFragment) {
+        this.fragment = postDetailsFragment;
+    }
+
+    public static Runnable create(PostDetailsFragment postDetailsFragment) {
+        return new RefreshRunnable(postDetailsFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        // Keeps the fragment reachable until this runnable is released.
+        this.fragment._lambda$null$7();
+    }
+}

@@ -1,0 +1,27 @@
+package com.brivivel.android.app.fragments;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that carries a reply index into the fragment's delete handling.
+ */
+final class ReplyDeleteRunnable implements Runnable {
+    private final PostDetailsFragment fragment;
+    private final int index;
+
+    private ReplyDeleteRunnable(PostDetailsFragment postDetailsFragment, int i) {
+        this.fragment = postDetailsFragment;
+        this.index = i;
+    }
+
+    public static Runnable create(PostDetailsFragment postDetailsFragment, int i) {
+        return new ReplyDeleteRunnable(postDetailsFragment, i);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        // The index is captured at creation and may be stale if the list changes before this runs.
+        this.fragment._lambda$null$49(this.index);
+    }
+}

@@ -1,0 +1,37 @@
+package com.brivivel.android.app.fragments;
+
+import android.content.Context;
+import android.view.MenuItem;
+
+import com.brivivel.android.app.model.timeline.TimelineDetails;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Menu item listener carrying a Boolean captured when the menu was built, with details and
+ * Context.
+ */
+final class ReplyLikeMenuClick implements MenuItem.OnMenuItemClickListener {
+    private final PostDetailsFragment fragment;
+    private final Boolean flag;
+    private final TimelineDetails details;
+    private final Context context;
+
+    private ReplyLikeMenuClick(PostDetailsFragment postDetailsFragment, Boolean bool, TimelineDetails timelineDetails, Context context) {
+        this.fragment = postDetailsFragment;
+        this.flag = bool;
+        this.details = timelineDetails;
+        this.context = context;
+    }
+
+    public static MenuItem.OnMenuItemClickListener create(PostDetailsFragment postDetailsFragment, Boolean bool, TimelineDetails timelineDetails, Context context) {
+        return new ReplyLikeMenuClick(postDetailsFragment, bool, timelineDetails, context);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        // The Boolean is passed boxed, so a null flag is handed on rather than unboxed here.
+        return this.fragment._lambda$null$39(this.flag, this.details, this.context, menuItem);
+    }
+}

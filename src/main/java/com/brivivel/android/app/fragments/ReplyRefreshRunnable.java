@@ -1,0 +1,25 @@
+package com.brivivel.android.app.fragments;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Runnable that calls back into the fragment with no arguments.
+ */
+final class ReplyRefreshRunnable implements Runnable {
+    private final PostDetailsFragment fragment;
+
+    private ReplyRefreshRunnable(PostDetailsFragment postDetailsFragment) {
+        this.fragment = postDetailsFragment;
+    }
+
+    public static Runnable create(PostDetailsFragment postDetailsFragment) {
+        return new ReplyRefreshRunnable(postDetailsFragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        // Holds a strong reference to the fragment until this runnable is released.
+        this.fragment._lambda$null$43();
+    }
+}

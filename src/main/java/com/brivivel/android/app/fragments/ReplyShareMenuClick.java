@@ -1,0 +1,31 @@
+package com.brivivel.android.app.fragments;
+
+import android.view.MenuItem;
+
+import com.brivivel.android.app.model.timeline.TimelineDetails;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Menu item listener that binds one details object to the fragment's share handling.
+ */
+final class ReplyShareMenuClick implements MenuItem.OnMenuItemClickListener {
+    private final PostDetailsFragment fragment;
+    private final TimelineDetails details;
+
+    private ReplyShareMenuClick(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails) {
+        this.fragment = postDetailsFragment;
+        this.details = timelineDetails;
+    }
+
+    public static MenuItem.OnMenuItemClickListener create(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails) {
+        return new ReplyShareMenuClick(postDetailsFragment, timelineDetails);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        // Returns the fragment's result so the menu knows whether the click was consumed.
+        return this.fragment._lambda$null$40(this.details, menuItem);
+    }
+}

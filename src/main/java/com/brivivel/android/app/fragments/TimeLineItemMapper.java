@@ -1,0 +1,27 @@
+package com.brivivel.android.app.fragments;
+
+import com.brivivel.android.app.adapters.timeline.TimeLineAdapter;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Maps an index to an adapter item, bound to the TimeLineAdapter passed at creation.
+ */
+final class TimeLineItemMapper implements rx.c.e_2 {
+    private final TimeLineAdapter adapter;
+
+    private TimeLineItemMapper(TimeLineAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public static rx.c.e_2 create(TimeLineAdapter adapter) {
+        return new TimeLineItemMapper(adapter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object value) {
+        // Unboxing a null Integer throws NullPointerException; range checks are left to getItem.
+        return adapter.getItem((Integer) value);
+    }
+}

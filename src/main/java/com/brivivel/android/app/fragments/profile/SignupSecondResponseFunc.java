@@ -1,0 +1,25 @@
+package com.brivivel.android.app.fragments.profile;
+
+import com.brivivel.android.app.model.profile.LoginResponse;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Second stateless mapping step of the signup chain, kept as a single shared instance.
+ */
+final class SignupSecondResponseFunc implements Func1<LoginResponse, Observable<LoginResponse>> {
+    private static final SignupSecondResponseFunc INSTANCE = new SignupSecondResponseFunc();
+
+    private SignupSecondResponseFunc() {}
+
+    public static Func1<LoginResponse, Observable<LoginResponse>> getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Observable<LoginResponse> call(LoginResponse lr) {
+        // Static call, so no fragment is captured.
+        return SignupFragment._lambda$signup$8(lr);
+    }
+}

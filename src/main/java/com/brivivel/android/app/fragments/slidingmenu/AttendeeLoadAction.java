@@ -1,0 +1,25 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import com.brivivel.android.app.model.attendee.Attendee;
+
+/**
+ * Binds one fragment instance, so a new action is needed for each fragment rather than a shared
+ * singleton.
+ */
+final class AttendeeLoadAction implements rx.c.b_2 {
+    private final LeftMenuFragment fragment;
+
+    private AttendeeLoadAction(LeftMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.c.b_2 create(LeftMenuFragment fragment) {
+        return new AttendeeLoadAction(fragment);
+    }
+
+    @Override
+    public void call(Object attendee) {
+        // Items must be Attendee objects; other types fail at this cast.
+        fragment._lambda$null$61((Attendee) attendee);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+/**
+ * Stateless count consumer, so one shared instance serves all subscriptions.
+ */
+final class BadgeCountAction implements rx.c.b_2 {
+    private static final BadgeCountAction INSTANCE = new BadgeCountAction();
+
+    private BadgeCountAction() {
+    }
+
+    public static rx.c.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object count) {
+        // The cast unboxes nothing; a null count reaches the static method as a null Integer.
+        LeftMenuFragment._lambda$null$42((Integer) count);
+    }
+}

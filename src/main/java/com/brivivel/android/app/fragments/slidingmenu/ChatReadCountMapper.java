@@ -1,0 +1,24 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import com.brivivel.android.app.model.briefcase.ChatReadBriefcase;
+
+/**
+ * Takes the same input type as ChatReadMapper but calls a different static method, so the two are
+ * not interchangeable.
+ */
+final class ChatReadCountMapper implements rx.c.e_2 {
+    private static final ChatReadCountMapper INSTANCE = new ChatReadCountMapper();
+
+    private ChatReadCountMapper() {
+    }
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object briefcase) {
+        // Input must be a ChatReadBriefcase, or the cast throws.
+        return LeftMenuFragment._lambda$null$30((ChatReadBriefcase) briefcase);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import com.brivivel.android.app.model.briefcase.ChatReadBriefcase;
+
+/**
+ * Stateless, so one instance is shared by all chat-read streams.
+ */
+final class ChatReadMapper implements rx.c.e_2 {
+    private static final ChatReadMapper INSTANCE = new ChatReadMapper();
+
+    private ChatReadMapper() {
+    }
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object briefcase) {
+        // Input must be a ChatReadBriefcase; the output is whatever the static method produces.
+        return LeftMenuFragment._lambda$null$29((ChatReadBriefcase) briefcase);
+    }
+}

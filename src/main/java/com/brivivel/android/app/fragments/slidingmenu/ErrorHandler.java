@@ -1,0 +1,22 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+/**
+ * Per-fragment error callback, unlike the static ThrowableLogger.
+ */
+final class ErrorHandler implements rx.c.b_2 {
+    private final LeftMenuFragment fragment;
+
+    private ErrorHandler(LeftMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.c.b_2 create(LeftMenuFragment fragment) {
+        return new ErrorHandler(fragment);
+    }
+
+    @Override
+    public void call(Object throwable) {
+        // Emitted values must be Throwable instances.
+        fragment._lambda$null$18((Throwable) throwable);
+    }
+}

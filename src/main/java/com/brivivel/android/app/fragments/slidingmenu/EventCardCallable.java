@@ -1,0 +1,24 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import com.brivivel.android.app.model.events.EventCardTuple;
+
+/**
+ * Deferred call: the tuple is captured now, but the work runs only when call() is invoked.
+ */
+final class EventCardCallable implements rx.c.d_2 {
+    private final EventCardTuple tuple;
+
+    private EventCardCallable(EventCardTuple tuple) {
+        this.tuple = tuple;
+    }
+
+    public static rx.c.d_2 create(EventCardTuple tuple) {
+        return new EventCardCallable(tuple);
+    }
+
+    @Override
+    public Object call() {
+        // Runs each time call() is invoked, against the same captured tuple.
+        return LeftMenuFragment._lambda$null$46(tuple);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import com.brivivel.android.app.model.events.EventCardTuple;
+
+/**
+ * Stateless, so one shared instance is enough.
+ */
+final class EventCardTitleMapper implements rx.c.e_2 {
+    private static final EventCardTitleMapper INSTANCE = new EventCardTitleMapper();
+
+    private EventCardTitleMapper() {
+    }
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object tuple) {
+        // Input must be an EventCardTuple.
+        return LeftMenuFragment._lambda$null$10((EventCardTuple) tuple);
+    }
+}

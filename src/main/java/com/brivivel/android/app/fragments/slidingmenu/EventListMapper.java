@@ -1,0 +1,23 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import java.util.List;
+
+/**
+ * Stateless, so the single instance can be reused.
+ */
+final class EventListMapper implements rx.c.e_2 {
+    private static final EventListMapper INSTANCE = new EventListMapper();
+
+    private EventListMapper() {
+    }
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object list) {
+        // Input must be a List; its element types are not checked here.
+        return LeftMenuFragment._lambda$null$11((List) list);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import com.brivivel.android.app.model.events.EventCardTuple;
+
+/**
+ * Pairs a captured tuple with each name that is emitted.
+ */
+final class EventNameAction implements rx.c.b_2 {
+    private final EventCardTuple tuple;
+    private final LeftMenuFragment fragment;
+
+    private EventNameAction(LeftMenuFragment fragment, EventCardTuple tuple) {
+        this.fragment = fragment;
+        this.tuple = tuple;
+    }
+
+    public static rx.c.b_2 create(LeftMenuFragment fragment, EventCardTuple tuple) {
+        return new EventNameAction(fragment, tuple);
+    }
+
+    @Override
+    public void call(Object name) {
+        // Emitted values must be Strings; the tuple stays the same on every call.
+        fragment._lambda$null$4(tuple, (String) name);
+    }
+}

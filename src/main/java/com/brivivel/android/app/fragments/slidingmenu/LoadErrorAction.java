@@ -1,0 +1,22 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+/**
+ * Per-fragment error callback; it keeps the fragment referenced until the subscription is
+ * released.
+ */
+final class LoadErrorAction implements rx.c.b_2 {
+    private final LeftMenuFragment fragment;
+
+    private LoadErrorAction(LeftMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.c.b_2 create(LeftMenuFragment fragment) {
+        return new LoadErrorAction(fragment);
+    }
+
+    @Override
+    public void call(Object throwable) {
+        fragment._lambda$null$62((Throwable) throwable);
+    }
+}

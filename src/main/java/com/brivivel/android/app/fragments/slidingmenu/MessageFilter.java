@@ -1,0 +1,24 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import com.brivivel.android.app.model.chat.Message;
+
+/**
+ * Captures the query once, so every message is tested against the same string.
+ */
+final class MessageFilter implements rx.c.e_2 {
+    private final String query;
+
+    private MessageFilter(String query) {
+        this.query = query;
+    }
+
+    public static rx.c.e_2 create(String query) {
+        return new MessageFilter(query);
+    }
+
+    @Override
+    public Object call(Object message) {
+        // The returned Object is the filter's decision for this message.
+        return LeftMenuFragment._lambda$null$32(query, (Message) message);
+    }
+}

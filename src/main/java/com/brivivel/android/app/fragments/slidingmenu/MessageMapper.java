@@ -1,0 +1,25 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import com.brivivel.android.app.model.chat.Message;
+
+/**
+ * Same captured-query pattern as MessageFilter, but this one maps messages instead of filtering
+ * them.
+ */
+final class MessageMapper implements rx.c.e_2 {
+    private final String query;
+
+    private MessageMapper(String query) {
+        this.query = query;
+    }
+
+    public static rx.c.e_2 create(String query) {
+        return new MessageMapper(query);
+    }
+
+    @Override
+    public Object call(Object message) {
+        // The query is passed unchanged with each Message.
+        return LeftMenuFragment._lambda$null$33(query, (Message) message);
+    }
+}

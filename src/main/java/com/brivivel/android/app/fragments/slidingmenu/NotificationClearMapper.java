@@ -1,0 +1,23 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import com.brivivel.android.app.model.briefcase.NotificationClearBriefcase;
+
+/**
+ * Separate from the read mapper because it accepts only NotificationClearBriefcase items.
+ */
+final class NotificationClearMapper implements rx.c.e_2 {
+    private static final NotificationClearMapper INSTANCE = new NotificationClearMapper();
+
+    private NotificationClearMapper() {
+    }
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object briefcase) {
+        // Any other briefcase type passed here throws ClassCastException.
+        return LeftMenuFragment._lambda$null$38((NotificationClearBriefcase) briefcase);
+    }
+}

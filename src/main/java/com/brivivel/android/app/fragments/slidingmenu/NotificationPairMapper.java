@@ -1,0 +1,27 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import android.util.Pair;
+
+import com.brivivel.android.app.model.notifications.Notification;
+
+/**
+ * Captures one Pair so every notification in the stream is mapped against the same pair.
+ */
+final class NotificationPairMapper implements rx.c.e_2 {
+    private final Pair pair;
+
+    private NotificationPairMapper(Pair pair) {
+        this.pair = pair;
+    }
+
+    public static rx.c.e_2 create(Pair pair) {
+        return new NotificationPairMapper(pair);
+    }
+
+    @Override
+    public Object call(Object notification) {
+        // Notifications must arrive as Notification instances; the pair is passed unchanged on
+        // each call.
+        return LeftMenuFragment._lambda$null$41(pair, (Notification) notification);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import com.brivivel.android.app.model.briefcase.NotificationReadBriefcase;
+
+/**
+ * Stateless, so the single instance can be reused by any stream of read briefcases.
+ */
+final class NotificationReadMapper implements rx.c.e_2 {
+    private static final NotificationReadMapper INSTANCE = new NotificationReadMapper();
+
+    private NotificationReadMapper() {
+    }
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object briefcase) {
+        // Input must be a NotificationReadBriefcase; a clear briefcase here would fail the cast.
+        return LeftMenuFragment._lambda$null$37((NotificationReadBriefcase) briefcase);
+    }
+}

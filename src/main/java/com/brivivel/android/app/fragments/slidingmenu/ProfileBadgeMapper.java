@@ -1,0 +1,23 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import com.brivivel.android.app.model.profile.Profile;
+
+/**
+ * Takes the same input as ProfileNameMapper but calls a different static method.
+ */
+final class ProfileBadgeMapper implements rx.c.e_2 {
+    private static final ProfileBadgeMapper INSTANCE = new ProfileBadgeMapper();
+
+    private ProfileBadgeMapper() {
+    }
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object profile) {
+        // Input must be a Profile.
+        return LeftMenuFragment._lambda$null$16((Profile) profile);
+    }
+}

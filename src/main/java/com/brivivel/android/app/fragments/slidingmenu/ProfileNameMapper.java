@@ -1,0 +1,23 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import com.brivivel.android.app.model.profile.Profile;
+
+/**
+ * Stateless, so one shared instance serves every profile stream.
+ */
+final class ProfileNameMapper implements rx.c.e_2 {
+    private static final ProfileNameMapper INSTANCE = new ProfileNameMapper();
+
+    private ProfileNameMapper() {
+    }
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object profile) {
+        // Input must be a Profile, or the cast throws.
+        return LeftMenuFragment._lambda$null$15((Profile) profile);
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+/**
+ * Stateless, so one shared instance serves every subscription; it forwards each error to a static
+ * handler in LeftMenuFragment.
+ */
+final class ResumeErrorHandler implements rx.c.b_2 {
+    private static final ResumeErrorHandler INSTANCE = new ResumeErrorHandler();
+
+    private ResumeErrorHandler() {
+    }
+
+    public static rx.c.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        // The cast assumes only Throwable values arrive here; any other type throws
+        // ClassCastException.
+        LeftMenuFragment._lambda$onResume$75((Throwable) throwable);
+    }
+}

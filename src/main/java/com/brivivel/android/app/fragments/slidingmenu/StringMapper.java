@@ -1,0 +1,22 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+/**
+ * Instance-bound mapper, because the fragment method it calls is not static.
+ */
+final class StringMapper implements rx.c.e_2 {
+    private final LeftMenuFragment fragment;
+
+    private StringMapper(LeftMenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.c.e_2 create(LeftMenuFragment fragment) {
+        return new StringMapper(fragment);
+    }
+
+    @Override
+    public Object call(Object name) {
+        // Input must be a String or null.
+        return fragment._lambda$null$5((String) name);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+/**
+ * Stateless error sink, shared through a single instance.
+ */
+final class ThrowableLogger implements rx.c.b_2 {
+    private static final ThrowableLogger INSTANCE = new ThrowableLogger();
+
+    private ThrowableLogger() {
+    }
+
+    public static rx.c.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        // Only Throwable values are accepted.
+        LeftMenuFragment._lambda$null$25((Throwable) throwable);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+/**
+ * Stateless, so one static instance is shared.
+ */
+final class UnreadCountAction implements rx.c.b_2 {
+    private static final UnreadCountAction INSTANCE = new UnreadCountAction();
+
+    private UnreadCountAction() {
+    }
+
+    public static rx.c.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object count) {
+        // Each emitted value must be an Integer or null.
+        LeftMenuFragment._lambda$null$35((Integer) count);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+/**
+ * Stateless, so one shared instance is enough.
+ */
+final class VisibilityAction implements rx.c.b_2 {
+    private static final VisibilityAction INSTANCE = new VisibilityAction();
+
+    private VisibilityAction() {
+    }
+
+    public static rx.c.b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object visible) {
+        // Input must be a Boolean or null.
+        LeftMenuFragment._lambda$null$22((Boolean) visible);
+    }
+}

@@ -1,0 +1,28 @@
+package com.brivivel.android.app.utils.rx;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Layout listener bound to one subscriber and one view; every global layout pass is forwarded to
+ * RxUtils with both.
+ */
+final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    private final rx.k subscriber;
+    private final View view;
+
+    private GlobalLayoutListener(rx.k subscriber, View view) {
+        this.subscriber = subscriber;
+        this.view = view;
+    }
+
+    public static ViewTreeObserver.OnGlobalLayoutListener create(rx.k subscriber,
+                                                                 View view) {
+        return new GlobalLayoutListener(subscriber, view);
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        RxUtils._lambda$null$33(subscriber, view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.brivivel.android.app.utils.rx;
+
+import java.util.List;
+
+/**
+ * Maps a list through RxUtils with the captured item, for selecting against that item.
+ */
+final class ListItemSelector implements rx.c.e_2 {
+
+    private final Object item;
+
+    private ListItemSelector(Object item) {
+        this.item = item;
+    }
+
+    public static rx.c.e_2 create(Object item) {
+        return new ListItemSelector(item);
+    }
+
+    @Override
+    public Object call(Object objects) {
+        return RxUtils._lambda$null$30(item, (List) objects);
+    }
+}

@@ -1,0 +1,26 @@
+package com.brivivel.android.app.utils.rx;
+
+import android.content.SharedPreferences;
+
+/**
+ * Preference listener bound to one subscriber; each change, with its preferences and key, is
+ * forwarded to RxUtils.
+ */
+final class SharedPreferencesChangeListener implements
+        SharedPreferences.OnSharedPreferenceChangeListener {
+
+    private final rx.k subscriber;
+
+    private SharedPreferencesChangeListener(rx.k subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    public static SharedPreferences.OnSharedPreferenceChangeListener create(rx.k subscriber) {
+        return new SharedPreferencesChangeListener(subscriber);
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        RxUtils._lambda$null$25(subscriber, sharedPreferences, key);
+    }
+}
