@@ -71,7 +71,7 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
         super.onViewCreated(view, savedInstanceState);
         // The focus and keyboard request waits 500 ms and is tied to the view's lifetime, so it is
         // dropped if the view is destroyed first.
-        addOnDestroyViewSubscription(Observable.b(500, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).d(this::focusAccessCodeDelayed));
+        addOnDestroyViewSubscription(Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::focusAccessCodeDelayed));
 
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -131,9 +131,9 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
             // starts only after the previous one emits.
             Subscription sub =
                     houstonProvider.updateAppAccessCode(accessCode)
-                            .n(this::refreshHubSettings)
-                            .a(AndroidSchedulers.mainThread())
-                            .a(this::onAccessCodeAccepted, this::onAccessCodeRejected);
+                            .switchMap(this::refreshHubSettings)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::onAccessCodeAccepted, this::onAccessCodeRejected);
 
             // Bound to the view's lifetime so a late result never touches views that are already
             // unbound.
@@ -144,7 +144,7 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
     private Observable refreshHubSettings(String s) {
         return hubSettingsDataset
                 .update()
-                .n(this::updateProfile);
+                .switchMap(this::updateProfile);
     }
 
     static Pair pairSettingsWithProfile(HubSettings hubSettings, Profile profile) {
@@ -158,8 +158,8 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
     private Observable updateProfile(HubSettings hubSettings) {
         return profileDataset
                 .update()
-                .i()
-                .j(profile -> pairSettingsWithProfile(hubSettings, profile));
+                .first()
+                .map(profile -> pairSettingsWithProfile(hubSettings, profile));
     }
 
     /**
@@ -193,13 +193,13 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
 
     private void showHelpDialog() {
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.event_id)
-                .b(R.string.an_event_id_is_assigned_to_registered_attendees)
-                .d(R.string.contact_support)
-                .e(R.string.close)
-                .a(this::onContactSupportClick)
-                .b((dialog, which) -> dialog.dismiss())
-                .c();
+                .title(R.string.event_id)
+                .content(R.string.an_event_id_is_assigned_to_registered_attendees)
+                .positiveText(R.string.contact_support)
+                .negativeText(R.string.close)
+                .onPositive(this::onContactSupportClick)
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     private void onContactSupportClick(MaterialDialog dialog, DialogAction which) {

@@ -3,18 +3,18 @@ package com.brivivel.android.app.fragments;
 /**
  * Shared dialog button callback that hands both the dialog and the pressed button to the fragment.
  */
-final class AccessCodeHelpDialogListener implements com.afollestad.materialdialogs.f_2.k {
+final class AccessCodeHelpDialogListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     private static final AccessCodeHelpDialogListener INSTANCE = new AccessCodeHelpDialogListener();
 
     private AccessCodeHelpDialogListener() {}
 
-    public static com.afollestad.materialdialogs.f_2.k getInstance() {
+    public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(final com.afollestad.materialdialogs.f_2 dialog, final com.afollestad.materialdialogs.b_2 which) {
+    public void onClick(final com.afollestad.materialdialogs.MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction which) {
         // Static call, so no fragment instance is held by this listener.
         AccessCodeFragment.handleHelpDialogClick(dialog, which);
     }

@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.requestademo.HubSettings;
 /**
  * Maps hub settings to whatever the fragment returns for them.
  */
-final class AccessCodeHubHandler implements rx.c.e_2 {
+final class AccessCodeHubHandler implements rx.functions.Func1 {
     private final AccessCodeFragment fragment;
 
     private AccessCodeHubHandler(
@@ -13,7 +13,7 @@ final class AccessCodeHubHandler implements rx.c.e_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.e_2 create(final AccessCodeFragment fragment) {
+    public static rx.functions.Func1 create(final AccessCodeFragment fragment) {
         return new AccessCodeHubHandler(fragment);
     }
 

@@ -3,24 +3,22 @@ package com.brivivel.android.app.fragments;
 import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Maps a Profile using HubSettings captured at creation.
  */
-final class AccessCodeProfileFunc implements rx.c.e_2 {
+final class AccessCodeProfileFunc implements rx.functions.Func1 {
     private final HubSettings settings;
 
     private AccessCodeProfileFunc(HubSettings hubSettings) {
         this.settings = hubSettings;
     }
 
-    public static rx.c.e_2 create(HubSettings hubSettings) {
+    public static rx.functions.Func1 create(HubSettings hubSettings) {
         return new AccessCodeProfileFunc(hubSettings);
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object obj) {
         // Whatever AccessCodeFragment returns is the mapped value; a non-Profile input fails the
         // cast.

@@ -246,8 +246,8 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
         mTargetImageView.getLayoutParams().width = target instanceof Speaker ? speakerIconSize : sponsorIconWidth;
         mTargetImageView.invalidate();
 
-        com.e.b.y image =
-                com.e.b.u.a(getContext()).a(Utils.nullSafe(target::getImageUrl));
+        com.squareup.picasso.RequestCreator image =
+                com.squareup.picasso.Picasso.with(getContext()).load(Utils.nullSafe(target::getImageUrl));
         // Speakers show as an oval with a letter-avatar placeholder. Other targets get a rounded,
         // bordered rectangle with a wide placeholder.
         if (target instanceof Speaker) {
@@ -258,7 +258,7 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
 
             // set placeholder
             BitmapDrawable avatarDrawable = letterHelper.getAvatarDrawable(getContext(), this, mTargetImageView, (Speaker) target, speakerIconSize);
-            image.b(avatarDrawable).a(avatarDrawable);
+            image.error(avatarDrawable).placeholder(avatarDrawable);
         } else {
             mTargetImageView.setBackgroundResource(R.drawable.border_rounded_corners);
             mTargetImageView.setBorderWidth((float) Utils.dipToPixels(getContext(), 1));
@@ -266,9 +266,9 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
             mTargetImageView.setOval(false);
 
             // set placeholder
-            image.b(R.drawable.wide_guide_placeholder).a(R.drawable.wide_guide_placeholder);
+            image.error(R.drawable.wide_guide_placeholder).placeholder(R.drawable.wide_guide_placeholder);
         }
-        image.a(mTargetImageView);
+        image.into(mTargetImageView);
 
         // Keeps two pages on each side alive, so the pager holds up to five pooled page layouts at
         // once.

@@ -2,7 +2,6 @@ package com.brivivel.android.app.fragments;
 
 import com.brivivel.android.app.utils.Utils;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Utils.CheckedFunc supplier whose result comes from AdsGalleryFragment.
@@ -19,7 +18,6 @@ final class AdsGalleryLoader implements Utils.CheckedFunc {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call() {
         // Whatever the fragment method returns or throws passes straight through to the caller.
         return fragment._lambda$onCreate$0();

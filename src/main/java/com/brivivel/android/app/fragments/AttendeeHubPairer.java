@@ -8,18 +8,18 @@ import com.brivivel.android.app.model.requestademo.HubSettings;
 /**
  * Stateless combiner pairing an attendee with hub settings; one shared instance.
  */
-final class AttendeeHubPairer implements rx.c.f_2 {
+final class AttendeeHubPairer implements rx.functions.Func2 {
 
     private static final AttendeeHubPairer INSTANCE = new AttendeeHubPairer();
 
     private AttendeeHubPairer() {}
 
-    public static rx.c.f_2 getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(final Object attendee, final Object settings) {
+    public Object call(final Object attendee, final Object settings) {
         // Argument order matters: attendee first, settings second.
         return Pair.create((Attendee) attendee, (HubSettings) settings);
     }

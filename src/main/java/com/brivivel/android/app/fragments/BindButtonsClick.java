@@ -3,7 +3,6 @@ package com.brivivel.android.app.fragments;
 import android.content.Context;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that holds the fragment and a Context, and hands each click to the fragment
@@ -23,7 +22,6 @@ final class BindButtonsClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The Context is the one captured at creation, not one read from the clicked view.
         this.fragment._lambda$bindButtons$29(this.context, view);

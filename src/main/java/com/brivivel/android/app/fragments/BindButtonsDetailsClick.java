@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that binds one TimelineDetails and a Context to the fragment's button handler.
@@ -26,7 +25,6 @@ final class BindButtonsDetailsClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The details are fixed when the listener is built, so a later refresh of the fragment's
         // data does not reach this listener.

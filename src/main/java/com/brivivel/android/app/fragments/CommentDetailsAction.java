@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Action that runs fragment work with details and a Context fixed at creation.
  */
-final class CommentDetailsAction implements rx.c.a_2 {
+final class CommentDetailsAction implements rx.functions.Action0 {
     private final PostDetailsFragment fragment;
     private final TimelineDetails details;
     private final Context context;
@@ -20,13 +19,12 @@ final class CommentDetailsAction implements rx.c.a_2 {
         this.context = context;
     }
 
-    public static rx.c.a_2 create(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Context context) {
+    public static rx.functions.Action0 create(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Context context) {
         return new CommentDetailsAction(postDetailsFragment, timelineDetails, context);
     }
 
     @Override
-    @LambdaForm$Hidden
-    public void a() {
+    public void call() {
         // Takes no input, so everything it needs must be captured when it is built.
         this.fragment._lambda$null$27(this.details, this.context);
     }

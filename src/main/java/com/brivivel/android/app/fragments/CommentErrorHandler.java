@@ -1,22 +1,20 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless error handler shared as one instance, since it holds no fields.
  */
-final class CommentErrorHandler implements rx.c.b_2 {
+final class CommentErrorHandler implements rx.functions.Action1 {
     private static final CommentErrorHandler INSTANCE = new CommentErrorHandler();
 
     private CommentErrorHandler() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Calls a static fragment method, so no fragment reference is kept here.
         PostDetailsFragment._lambda$comment$48((Throwable) obj);

@@ -1,11 +1,10 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Carries the text to post, captured when the action was created, into the fragment.
  */
-final class CommentPostAction implements rx.c.a_2 {
+final class CommentPostAction implements rx.functions.Action0 {
     private final PostDetailsFragment fragment;
     private final String text;
 
@@ -14,13 +13,12 @@ final class CommentPostAction implements rx.c.a_2 {
         this.text = str;
     }
 
-    public static rx.c.a_2 create(PostDetailsFragment postDetailsFragment, String str) {
+    public static rx.functions.Action0 create(PostDetailsFragment postDetailsFragment, String str) {
         return new CommentPostAction(postDetailsFragment, str);
     }
 
     @Override
-    @LambdaForm$Hidden
-    public void a() {
+    public void call() {
         // Passes the stored text unchanged; a null text stays null.
         this.fragment._lambda$comment$46(this.text);
     }

@@ -1,23 +1,21 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Result handler that forwards each emitted value to the fragment as a String array.
  */
-final class CommentResultsHandler implements rx.c.b_2 {
+final class CommentResultsHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
 
     private CommentResultsHandler(PostDetailsFragment postDetailsFragment) {
         this.fragment = postDetailsFragment;
     }
 
-    public static rx.c.b_2 create(PostDetailsFragment postDetailsFragment) {
+    public static rx.functions.Action1 create(PostDetailsFragment postDetailsFragment) {
         return new CommentResultsHandler(postDetailsFragment);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Anything that is not a String[] fails the cast with ClassCastException.
         this.fragment._lambda$comment$47((String[]) obj);

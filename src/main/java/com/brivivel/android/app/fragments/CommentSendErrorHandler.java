@@ -2,24 +2,22 @@ package com.brivivel.android.app.fragments;
 
 import android.content.Context;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Error handler that keeps only a Context.
  */
-final class CommentSendErrorHandler implements rx.c.b_2 {
+final class CommentSendErrorHandler implements rx.functions.Action1 {
     private final Context context;
 
     private CommentSendErrorHandler(Context context) {
         this.context = context;
     }
 
-    public static rx.c.b_2 create(Context context) {
+    public static rx.functions.Action1 create(Context context) {
         return new CommentSendErrorHandler(context);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Passes the captured Context with the error to a static fragment method.
         PostDetailsFragment._lambda$null$26(this.context, (Throwable) obj);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brivivel.android.app.providers.timeline.FailedAction;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener bound to one FailedAction; each failed post needs its own instance.
@@ -21,7 +20,6 @@ final class FailedPostDiscardClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The same captured action and the clicked view go to a separate static handler.
         TimeLineFragment._lambda$updateFailedPosts$27(action, view);

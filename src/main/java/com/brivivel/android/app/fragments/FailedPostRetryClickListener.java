@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brivivel.android.app.providers.timeline.FailedAction;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener bound to one FailedAction; the action is fixed at creation, not looked up on
@@ -22,7 +21,6 @@ final class FailedPostRetryClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Passes both the captured action and the clicked view to a static handler.
         TimeLineFragment._lambda$updateFailedPosts$26(action, view);

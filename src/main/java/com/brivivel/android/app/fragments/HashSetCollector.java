@@ -6,13 +6,13 @@ import java.util.List;
 /**
  * Stateless mapper copying a list into a new HashSet, dropping duplicates.
  */
-final class HashSetCollector implements rx.c.e_2 {
+final class HashSetCollector implements rx.functions.Func1 {
 
     private static final HashSetCollector INSTANCE = new HashSetCollector();
 
     private HashSetCollector() {}
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

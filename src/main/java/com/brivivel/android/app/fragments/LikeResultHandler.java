@@ -5,12 +5,11 @@ import android.view.View;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Handles a Boolean result together with the view, details and Context captured at creation.
  */
-final class LikeResultHandler implements rx.c.b_2 {
+final class LikeResultHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
     private final View view;
     private final TimelineDetails details;
@@ -23,12 +22,11 @@ final class LikeResultHandler implements rx.c.b_2 {
         this.context = context;
     }
 
-    public static rx.c.b_2 create(PostDetailsFragment postDetailsFragment, View view, TimelineDetails timelineDetails, Context context) {
+    public static rx.functions.Action1 create(PostDetailsFragment postDetailsFragment, View view, TimelineDetails timelineDetails, Context context) {
         return new LikeResultHandler(postDetailsFragment, view, timelineDetails, context);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // The Boolean is cast but not unboxed here, so a null emission still reaches the fragment.
         this.fragment._lambda$null$41(this.view, this.details, this.context, (Boolean) obj);

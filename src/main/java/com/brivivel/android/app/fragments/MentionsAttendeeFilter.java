@@ -5,14 +5,14 @@ import com.brivivel.android.app.model.attendee.Attendee;
 /**
  * Predicate keeping only attendees that match the query captured at creation time.
  */
-final class MentionsAttendeeFilter implements rx.c.e_2 {
+final class MentionsAttendeeFilter implements rx.functions.Func1 {
     private final String query;
 
     private MentionsAttendeeFilter(final String query) {
         this.query = query;
     }
 
-    public static rx.c.e_2 create(final String query) {
+    public static rx.functions.Func1 create(final String query) {
         return new MentionsAttendeeFilter(query);
     }
 

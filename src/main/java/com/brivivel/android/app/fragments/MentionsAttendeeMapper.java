@@ -5,13 +5,13 @@ import com.brivivel.android.app.model.attendee.Attendee;
 /**
  * Stateless mapper turning each Attendee into its mention form; one shared instance.
  */
-final class MentionsAttendeeMapper implements rx.c.e_2 {
+final class MentionsAttendeeMapper implements rx.functions.Func1 {
 
     private static final MentionsAttendeeMapper INSTANCE = new MentionsAttendeeMapper();
 
     private MentionsAttendeeMapper() {}
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

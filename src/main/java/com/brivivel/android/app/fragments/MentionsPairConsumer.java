@@ -5,14 +5,14 @@ import android.util.Pair;
 /**
  * Forwards each emitted pair to the fragment so it can update its mentions.
  */
-final class MentionsPairConsumer implements rx.c.b_2 {
+final class MentionsPairConsumer implements rx.functions.Action1 {
     private final MentionsFragment fragment;
 
     private MentionsPairConsumer(final MentionsFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(final MentionsFragment fragment) {
+    public static rx.functions.Action1 create(final MentionsFragment fragment) {
         return new MentionsPairConsumer(fragment);
     }
 

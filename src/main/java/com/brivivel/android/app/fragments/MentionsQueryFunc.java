@@ -4,17 +4,17 @@ package com.brivivel.android.app.fragments;
  * Adapts a search query into a call to the fragment's attendee filter over the captured source,
  * cast to CharSequence on each call.
  */
-final class MentionsQueryFunc implements rx.c.e_2 {
+final class MentionsQueryFunc implements rx.functions.Func1 {
     private final MentionsFragment fragment;
-    private final rx.e_2 source;
+    private final rx.Observable source;
 
     private MentionsQueryFunc(final MentionsFragment fragment,
-                              final rx.e_2 source) {
+                              final rx.Observable source) {
         this.fragment = fragment;
         this.source = source;
     }
 
-    public static rx.c.e_2 create(final MentionsFragment fragment, final rx.e_2 source) {
+    public static rx.functions.Func1 create(final MentionsFragment fragment, final rx.Observable source) {
         return new MentionsQueryFunc(fragment, source);
     }
 

@@ -1,23 +1,21 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Shared action with no state, reused for every subscription.
  */
-final class NoOpAction implements rx.c.a_2 {
+final class NoOpAction implements rx.functions.Action0 {
     private static final NoOpAction INSTANCE = new NoOpAction();
 
     private NoOpAction() {
     }
 
-    public static rx.c.a_2 getInstance() {
+    public static rx.functions.Action0 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    @LambdaForm$Hidden
-    public void a() {
+    public void call() {
         // Delegates to a static fragment method.
         PostDetailsFragment._lambda$null$12();
     }

@@ -1,22 +1,20 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless error handler shared as one instance.
  */
-final class OnCreateErrorHandler implements rx.c.b_2 {
+final class OnCreateErrorHandler implements rx.functions.Action1 {
     private static final OnCreateErrorHandler INSTANCE = new OnCreateErrorHandler();
 
     private OnCreateErrorHandler() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Static call, so no fragment reference is held.
         PostDetailsFragment._lambda$onCreate$4((Throwable) obj);

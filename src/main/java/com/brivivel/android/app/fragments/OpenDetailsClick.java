@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that opens handling for one details object.
@@ -23,7 +22,6 @@ final class OpenDetailsClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Passes the clicked view along so the fragment can use it.
         this.fragment._lambda$null$18(this.details, view);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that binds details, a Uri and a flag chosen when the view was bound.
@@ -28,7 +27,6 @@ final class OpenLinkClick implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The Uri and flag are fixed at creation; a later click does not re-read them.
         this.fragment._lambda$null$20(this.details, this.uri, this.flag, view);

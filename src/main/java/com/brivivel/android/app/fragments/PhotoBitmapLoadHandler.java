@@ -8,7 +8,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 /**
  * Puts a loaded bitmap into the captured image view and wheel.
  */
-final class PhotoBitmapLoadHandler implements rx.c.b_2 {
+final class PhotoBitmapLoadHandler implements rx.functions.Action1 {
 
     private final SubsamplingScaleImageView imageView;
     private final ProgressWheel wheel;
@@ -19,7 +19,7 @@ final class PhotoBitmapLoadHandler implements rx.c.b_2 {
         this.wheel = wheel;
     }
 
-    public static rx.c.b_2 create(final SubsamplingScaleImageView imageView, final ProgressWheel wheel) {
+    public static rx.functions.Action1 create(final SubsamplingScaleImageView imageView, final ProgressWheel wheel) {
         return new PhotoBitmapLoadHandler(imageView, wheel);
     }
 

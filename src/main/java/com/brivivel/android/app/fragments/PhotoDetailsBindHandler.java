@@ -9,13 +9,13 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 /**
  * Holds every view of one page so loaded details bind to the views captured when the load began.
  */
-final class PhotoDetailsBindHandler implements rx.c.b_2 {
+final class PhotoDetailsBindHandler implements rx.functions.Action1 {
     private final PhotoDetailsFragment.PhotoPagerAdapter binder;
     private final View rootView;
     /**
      * Passed straight through to bindDetails along with the views.
      */
-    private final rx.i.b_2 subject;
+    private final rx.subscriptions.CompositeSubscription subject;
     private final ProgressWheel wheel;
     private final View loadingView;
     private final View retryView;
@@ -24,7 +24,7 @@ final class PhotoDetailsBindHandler implements rx.c.b_2 {
     private PhotoDetailsBindHandler(
       final PhotoDetailsFragment.PhotoPagerAdapter binder,
       final View rootView,
-      final rx.i.b_2 subject,
+      final rx.subscriptions.CompositeSubscription subject,
       final ProgressWheel wheel,
       final View loadingView,
       final View retryView,
@@ -38,10 +38,10 @@ final class PhotoDetailsBindHandler implements rx.c.b_2 {
         this.imageView = imageView;
     }
 
-    public static rx.c.b_2 create(
+    public static rx.functions.Action1 create(
       final PhotoDetailsFragment.PhotoPagerAdapter binder,
       final View rootView,
-      final rx.i.b_2 subject,
+      final rx.subscriptions.CompositeSubscription subject,
       final ProgressWheel wheel,
       final View loadingView,
       final View retryView,

@@ -5,13 +5,13 @@ import com.brivivel.android.app.model.briefcase.ContentHideBriefcase;
 /**
  * Stateless mapper taking a content-hide briefcase to its content id.
  */
-final class PhotoDetailsBriefcaseMapper implements rx.c.e_2 {
+final class PhotoDetailsBriefcaseMapper implements rx.functions.Func1 {
 
     private static final PhotoDetailsBriefcaseMapper INSTANCE = new PhotoDetailsBriefcaseMapper();
 
     private PhotoDetailsBriefcaseMapper() {}
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

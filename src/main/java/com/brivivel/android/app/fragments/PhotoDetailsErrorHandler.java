@@ -3,13 +3,13 @@ package com.brivivel.android.app.fragments;
 /**
  * Stateless error callback for photo detail loading; one shared instance.
  */
-final class PhotoDetailsErrorHandler implements rx.c.b_2 {
+final class PhotoDetailsErrorHandler implements rx.functions.Action1 {
 
     private static final PhotoDetailsErrorHandler INSTANCE = new PhotoDetailsErrorHandler();
 
     private PhotoDetailsErrorHandler() {}
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -17,8 +17,8 @@ public class PhotoDetailsFragment$$ViewBinder<T extends PhotoDetailsFragment> im
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.pager, "field 'mViewPager'");
-    target.mViewPager = finder.a(view, R.id.pager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.pager, "field 'mViewPager'");
     return unbinder;
   }
 

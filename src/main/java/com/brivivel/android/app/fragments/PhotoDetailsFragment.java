@@ -153,7 +153,7 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
         super.onSaveInstanceState(outState);
         // The subject always holds a value because it was created with the starting position, so
         // reading it here does not come up empty.
-        outState.putInt(SELECTED_ITEM, mSelectedItem.t().a());
+        outState.putInt(SELECTED_ITEM, mSelectedItem.toBlocking().first());
     }
 
     @Override
@@ -161,7 +161,7 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
         super.onResume();
         // Refreshes the current page on each resume without reporting another view, since
         // forceReload is false.
-        requestUpdateFor(mSelectedItem.t().a(), false);
+        requestUpdateFor(mSelectedItem.toBlocking().first(), false);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
         });
 
         // Set after the adapter so the pager opens on the restored or requested page.
-        mViewPager.setCurrentItem(mSelectedItem.t().a());
+        mViewPager.setCurrentItem(mSelectedItem.toBlocking().first());
     }
 
     /**
@@ -196,7 +196,7 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
         addOnDestroySubscription(
                 socialProvider.fetchTimelinePhotoThread(postId)
                 .doOnError(PhotoDetailsFragment::logFetchError)
-                .q()
+                .retry()
                 .subscribe(details -> onPhotoDetailsFetched(forceReload, postId, position, details))
         );
     }
@@ -215,7 +215,7 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
     }
 
     static void logFetchError(final Throwable error) {
-        g.a.a_2.b(error, "Failed to fetch photo details");
+        timber.log.Timber.e(error, "Failed to fetch photo details");
     }
 
     @Override
@@ -261,12 +261,12 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
             //all blacklisted ids with respect to current briefcase membership
             final Observable<Set<String>> blacklistBriefcase =
                     getBaseActivity().getBriefcaseHelper().getBriefcaseObservable()
-                            .g(this::buildHiddenContentObservable);
+                            .flatMap(this::buildHiddenContentObservable);
 
             // Emits again whenever the details or the briefcase change, so bindDetails may run
             // several times for one page and each run adds another progress subscription.
-            bindingSubject.add(Observable.a(mDetailsObservables.get(position), blacklistBriefcase, this::markHidden)
-                    .a(AndroidSchedulers.mainThread())
+            bindingSubject.add(Observable.combineLatest(mDetailsObservables.get(position), blacklistBriefcase, this::markHidden)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             details -> bindDetails(
                                     hiddenLayout, bindingSubject, progressWheel, retryButton, retryContainer, imageView, details
@@ -290,8 +290,8 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
          * briefcase gives an empty set, so nothing is hidden.
          */
         private Observable<Set<String>> buildHiddenContentObservable(List<?> briefcaseItems) {
-            return Observable.from(briefcaseItems).b(ContentHideBriefcase.class)
-                    .map(this::contentIdOf).u().map(HashSet::new);
+            return Observable.from(briefcaseItems).ofType(ContentHideBriefcase.class)
+                    .map(this::contentIdOf).toList().map(HashSet::new);
         }
 
         private String contentIdOf(ContentHideBriefcase briefcase) {
@@ -328,7 +328,7 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
             bindingSubject.add(
                     BaseBrivivelApplication.getApp(context)
                     .getImageLoadingProgress(contentUri)
-                    .a(AndroidSchedulers.mainThread()).subscribe(progressWheel::setProgress)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(progressWheel::setProgress)
             );
 
             // The same action runs the first load and every retry, and each run resets the spinner
@@ -353,7 +353,7 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
                 }
 
                 void setLoadedBitmap(SubsamplingScaleImageView imageView, ProgressWheel progressWheel, Bitmap bitmap) {
-                    imageView.setImage(ImageSource.a(bitmap));
+                    imageView.setImage(ImageSource.bitmap(bitmap));
                     progressWheel.setVisibility(View.GONE);
                 }
 

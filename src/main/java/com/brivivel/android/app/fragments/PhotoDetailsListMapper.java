@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Stateless mapper from a list of content ids to the adapter's hidden-content observable.
  */
-final class PhotoDetailsListMapper implements rx.c.e_2 {
+final class PhotoDetailsListMapper implements rx.functions.Func1 {
 
     private static final PhotoDetailsListMapper INSTANCE = new PhotoDetailsListMapper();
 
     private PhotoDetailsListMapper() {}
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.timeline.TimelineDetails;
 /**
  * Carries the load arguments so the fragment gets them back with the result.
  */
-final class PhotoDetailsLoadHandler implements rx.c.b_2 {
+final class PhotoDetailsLoadHandler implements rx.functions.Action1 {
     private final PhotoDetailsFragment fragment;
     /**
      * Passed back unchanged; the fragment decides what a forced reload means.
@@ -28,7 +28,7 @@ final class PhotoDetailsLoadHandler implements rx.c.b_2 {
         this.position = position;
     }
 
-    public static rx.c.b_2 create(final PhotoDetailsFragment fragment, final boolean forceReload,
+    public static rx.functions.Action1 create(final PhotoDetailsFragment fragment, final boolean forceReload,
                                   final String photoId, final int position) {
         return new PhotoDetailsLoadHandler(fragment, forceReload, photoId, position);
     }

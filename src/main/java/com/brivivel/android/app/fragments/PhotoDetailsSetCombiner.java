@@ -8,18 +8,18 @@ import java.util.Set;
  * Stateless combiner joining timeline details with a set of strings through the adapter's
  * markHidden.
  */
-final class PhotoDetailsSetCombiner implements rx.c.f_2 {
+final class PhotoDetailsSetCombiner implements rx.functions.Func2 {
 
     private static final PhotoDetailsSetCombiner INSTANCE = new PhotoDetailsSetCombiner();
 
     private PhotoDetailsSetCombiner() {}
 
-    public static rx.c.f_2 getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(final Object details, final Object stringSet) {
+    public Object call(final Object details, final Object stringSet) {
         // First argument must be TimelineDetails and the second a Set; the order is fixed.
         return PhotoDetailsFragment.PhotoPagerAdapter.markHidden((TimelineDetails) details, (Set) stringSet);
     }

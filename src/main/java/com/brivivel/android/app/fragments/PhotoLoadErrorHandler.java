@@ -7,7 +7,7 @@ import com.brivivel.android.app.widget.ProgressWheel;
 /**
  * Error callback that switches one page's captured views to the retry state.
  */
-final class PhotoLoadErrorHandler implements rx.c.b_2 {
+final class PhotoLoadErrorHandler implements rx.functions.Action1 {
 
     /**
      * Callback that owns the retry display logic.
@@ -27,7 +27,7 @@ final class PhotoLoadErrorHandler implements rx.c.b_2 {
         this.retryView = retryView;
     }
 
-    public static rx.c.b_2 create(final PhotoDetailsBinderCallback binder, final ProgressWheel wheel,
+    public static rx.functions.Action1 create(final PhotoDetailsBinderCallback binder, final ProgressWheel wheel,
                                   final View loadingView, final View retryView) {
         return new PhotoLoadErrorHandler(binder, wheel, loadingView, retryView);
     }

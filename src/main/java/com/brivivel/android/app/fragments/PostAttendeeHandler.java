@@ -5,14 +5,14 @@ import com.brivivel.android.app.model.attendee.Attendee;
 /**
  * Passes each loaded attendee to the fragment.
  */
-final class PostAttendeeHandler implements rx.c.b_2 {
+final class PostAttendeeHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
 
     private PostAttendeeHandler(final PostDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(final PostDetailsFragment fragment) {
+    public static rx.functions.Action1 create(final PostDetailsFragment fragment) {
         return new PostAttendeeHandler(fragment);
     }
 

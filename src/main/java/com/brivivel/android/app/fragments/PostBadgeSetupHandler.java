@@ -5,14 +5,14 @@ import android.util.Pair;
 /**
  * Passes each emitted pair to the fragment to set up its badge view.
  */
-final class PostBadgeSetupHandler implements rx.c.b_2 {
+final class PostBadgeSetupHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
 
     private PostBadgeSetupHandler(final PostDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(final PostDetailsFragment fragment) {
+    public static rx.functions.Action1 create(final PostDetailsFragment fragment) {
         return new PostBadgeSetupHandler(fragment);
     }
 

@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.timeline.TimelineDetails;
 /**
  * Deferred supplier that binds the buttons content only when called.
  */
-final class PostBindButtonsSupplier implements rx.c.d_2 {
+final class PostBindButtonsSupplier implements rx.functions.Func0 {
     private final TimelineDetails details;
 
     private PostBindButtonsSupplier(
@@ -13,7 +13,7 @@ final class PostBindButtonsSupplier implements rx.c.d_2 {
         this.details = details;
     }
 
-    public static rx.c.d_2 create(final TimelineDetails details) {
+    public static rx.functions.Func0 create(final TimelineDetails details) {
         return new PostBindButtonsSupplier(details);
     }
 

@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments;
 /**
  * Passes each refreshing flag to the fragment.
  */
-final class PostBooleanConsumer implements rx.c.b_2 {
+final class PostBooleanConsumer implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
 
     private PostBooleanConsumer(
@@ -11,7 +11,7 @@ final class PostBooleanConsumer implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(final PostDetailsFragment fragment) {
+    public static rx.functions.Action1 create(final PostDetailsFragment fragment) {
         return new PostBooleanConsumer(fragment);
     }
 

@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.timeline.TimelineDetails;
 /**
  * Deferred supplier that builds the buttons content only when called.
  */
-final class PostButtonsSupplier implements rx.c.d_2 {
+final class PostButtonsSupplier implements rx.functions.Func0 {
     private final TimelineDetails details;
 
     private PostButtonsSupplier(
@@ -13,7 +13,7 @@ final class PostButtonsSupplier implements rx.c.d_2 {
         this.details = details;
     }
 
-    public static rx.c.d_2 create(final TimelineDetails details) {
+    public static rx.functions.Func0 create(final TimelineDetails details) {
         return new PostButtonsSupplier(details);
     }
 

@@ -3,13 +3,13 @@ package com.brivivel.android.app.fragments;
 /**
  * Stateless error callback for post details; one shared instance.
  */
-final class PostDetailsErrorHandler implements rx.c.b_2 {
+final class PostDetailsErrorHandler implements rx.functions.Action1 {
 
     private static final PostDetailsErrorHandler INSTANCE = new PostDetailsErrorHandler();
 
     private PostDetailsErrorHandler() {}
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,25 +2,23 @@ package com.brivivel.android.app.fragments;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Adapts a PostDetailsFragment method to the rx.c.e_2 interface, keeping a strong reference to the
+ * Adapts a PostDetailsFragment method to the rx.functions.Func1 interface, keeping a strong reference to the
  * fragment for as long as this mapper lives.
  */
-final class PostDetailsTimelineMapper implements rx.c.e_2 {
+final class PostDetailsTimelineMapper implements rx.functions.Func1 {
     private final PostDetailsFragment fragment;
 
     private PostDetailsTimelineMapper(PostDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.e_2 create(PostDetailsFragment fragment) {
+    public static rx.functions.Func1 create(PostDetailsFragment fragment) {
         return new PostDetailsTimelineMapper(fragment);
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         // The value must be a TimeLineDetails or null; any other type throws ClassCastException
         // here.

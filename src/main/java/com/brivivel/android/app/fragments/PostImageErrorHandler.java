@@ -7,7 +7,7 @@ import com.brivivel.android.app.model.timeline.TimelineDetails;
 /**
  * Error callback for a post image that keeps the details, URI and reload flag of the failed load.
  */
-final class PostImageErrorHandler implements rx.c.b_2 {
+final class PostImageErrorHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
     private final TimelineDetails details;
     /**
@@ -26,7 +26,7 @@ final class PostImageErrorHandler implements rx.c.b_2 {
         this.forceReload = forceReload;
     }
 
-    public static rx.c.b_2 create(final PostDetailsFragment fragment, final TimelineDetails details,
+    public static rx.functions.Action1 create(final PostDetailsFragment fragment, final TimelineDetails details,
                                   final Uri uri, final boolean forceReload) {
         return new PostImageErrorHandler(fragment, details, uri, forceReload);
     }

@@ -6,7 +6,7 @@ import com.brivivel.android.app.model.timeline.TimelineDetails;
  * Completion callback for a post image, carrying the reload flag and details used to start the
  * load.
  */
-final class PostImageLoadHandler implements rx.c.b_2 {
+final class PostImageLoadHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
     private final boolean forceReload;
     private final TimelineDetails details;
@@ -20,7 +20,7 @@ final class PostImageLoadHandler implements rx.c.b_2 {
         this.details = details;
     }
 
-    public static rx.c.b_2 create(final PostDetailsFragment fragment, final boolean forceReload,
+    public static rx.functions.Action1 create(final PostDetailsFragment fragment, final boolean forceReload,
                                   final TimelineDetails details) {
         return new PostImageLoadHandler(fragment, forceReload, details);
     }

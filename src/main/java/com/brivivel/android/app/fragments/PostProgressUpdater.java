@@ -5,7 +5,7 @@ import com.brivivel.android.app.widget.ProgressWheel;
 /**
  * Pushes each emitted progress value into the captured wheel.
  */
-final class PostProgressUpdater implements rx.c.b_2 {
+final class PostProgressUpdater implements rx.functions.Action1 {
     private final ProgressWheel wheel;
 
     private PostProgressUpdater(
@@ -13,7 +13,7 @@ final class PostProgressUpdater implements rx.c.b_2 {
         this.wheel = wheel;
     }
 
-    public static rx.c.b_2 create(final ProgressWheel wheel) {
+    public static rx.functions.Action1 create(final ProgressWheel wheel) {
         return new PostProgressUpdater(wheel);
     }
 

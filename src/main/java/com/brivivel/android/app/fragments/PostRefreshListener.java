@@ -5,7 +5,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 /**
  * Pull-to-refresh listener handing the swipe direction to the fragment.
  */
-final class PostRefreshListener implements SwipyRefreshLayout.a_2 {
+final class PostRefreshListener implements SwipyRefreshLayout.OnRefreshListener {
     private final PostDetailsFragment fragment;
 
     private PostRefreshListener(
@@ -13,12 +13,12 @@ final class PostRefreshListener implements SwipyRefreshLayout.a_2 {
         this.fragment = fragment;
     }
 
-    public static SwipyRefreshLayout.a_2 create(final PostDetailsFragment fragment) {
+    public static SwipyRefreshLayout.OnRefreshListener create(final PostDetailsFragment fragment) {
         return new PostRefreshListener(fragment);
     }
 
     @Override
-    public void a(final com.orangegangsters.github.swipyrefreshlayout.library.d_2 direction) {
+    public void onRefresh(final com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
         // The direction is forwarded as received so the fragment can treat each side differently.
         fragment.onSwipeRefresh(direction);
     }

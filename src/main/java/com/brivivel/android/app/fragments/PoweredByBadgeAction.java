@@ -2,25 +2,23 @@ package com.brivivel.android.app.fragments;
 
 import com.brivivel.android.app.model.profile.Badge;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards badge values to PoweredByBrivivelFragment and holds the fragment strongly until this
  * action is dropped.
  */
-final class PoweredByBadgeAction implements rx.c.b_2 {
+final class PoweredByBadgeAction implements rx.functions.Action1 {
     private final PoweredByBrivivelFragment fragment;
 
     private PoweredByBadgeAction(PoweredByBrivivelFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(PoweredByBrivivelFragment fragment) {
+    public static rx.functions.Action1 create(PoweredByBrivivelFragment fragment) {
         return new PoweredByBadgeAction(fragment);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // The value must be a Badge; any other type fails the cast with ClassCastException.
         fragment._lambda$onViewCreated$1((Badge) value);

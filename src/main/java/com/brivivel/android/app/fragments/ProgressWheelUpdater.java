@@ -5,14 +5,14 @@ import com.brivivel.android.app.widget.ProgressWheel;
 /**
  * Pushes each emitted progress value into the captured wheel.
  */
-final class ProgressWheelUpdater implements rx.c.b_2 {
+final class ProgressWheelUpdater implements rx.functions.Action1 {
     private final ProgressWheel wheel;
 
     private ProgressWheelUpdater(final ProgressWheel wheel) {
         this.wheel = wheel;
     }
 
-    public static rx.c.b_2 create(final ProgressWheel wheel) {
+    public static rx.functions.Action1 create(final ProgressWheel wheel) {
         return new ProgressWheelUpdater(wheel);
     }
 

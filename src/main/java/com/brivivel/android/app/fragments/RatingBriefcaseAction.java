@@ -2,25 +2,23 @@ package com.brivivel.android.app.fragments;
 
 import com.brivivel.android.app.model.briefcase.RatingBriefcase;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Consumes RatingBriefcase values for RatingFragment, keeping the fragment referenced while this
  * action is held.
  */
-final class RatingBriefcaseAction implements rx.c.b_2 {
+final class RatingBriefcaseAction implements rx.functions.Action1 {
     private final RatingFragment fragment;
 
     private RatingBriefcaseAction(RatingFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(RatingFragment fragment) {
+    public static rx.functions.Action1 create(RatingFragment fragment) {
         return new RatingBriefcaseAction(fragment);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // Values other than RatingBriefcase throw ClassCastException; null is passed through.
         fragment._lambda$onViewCreated$4((RatingBriefcase) value);

@@ -2,25 +2,23 @@ package com.brivivel.android.app.fragments;
 
 import com.brivivel.android.app.model.Rating;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a loaded Rating to RatingFragment and holds the fragment strongly for this action's
  * lifetime.
  */
-final class RatingLoadedAction implements rx.c.b_2 {
+final class RatingLoadedAction implements rx.functions.Action1 {
     private final RatingFragment fragment;
 
     private RatingLoadedAction(RatingFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(RatingFragment fragment) {
+    public static rx.functions.Action1 create(RatingFragment fragment) {
         return new RatingLoadedAction(fragment);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // Non-Rating values throw ClassCastException; null is passed through as is.
         fragment._lambda$onViewCreated$0((Rating) value);

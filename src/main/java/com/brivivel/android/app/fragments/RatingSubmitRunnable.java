@@ -1,6 +1,5 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable bound to one RatingFragment; running it after that fragment is gone still calls into
@@ -18,7 +17,6 @@ final class RatingSubmitRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // Takes no input, so it can be posted or scheduled without arguments.
         fragment._lambda$onSubmit$5();

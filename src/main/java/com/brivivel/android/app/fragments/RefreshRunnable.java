@@ -1,6 +1,5 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that triggers the fragment's no-argument callback.
@@ -17,7 +16,6 @@ final class RefreshRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // Keeps the fragment reachable until this runnable is released.
         this.fragment._lambda$null$7();

@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Menu item listener that binds a Context and details to the fragment's delete handling.
@@ -26,7 +25,6 @@ final class ReplyDeleteMenuClick implements MenuItem.OnMenuItemClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onMenuItemClick(MenuItem menuItem) {
         // The fragment's boolean is returned as is; true marks the click as consumed.
         return this.fragment._lambda$null$33(this.context, this.details, menuItem);

@@ -1,6 +1,5 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that carries a reply index into the fragment's delete handling.
@@ -19,7 +18,6 @@ final class ReplyDeleteRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // The index is captured at creation and may be stale if the list changes before this runs.
         this.fragment._lambda$null$49(this.index);

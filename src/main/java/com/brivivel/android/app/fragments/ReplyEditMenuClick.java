@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Menu item listener that binds a Context and details to the fragment's edit handling.
@@ -26,7 +25,6 @@ final class ReplyEditMenuClick implements MenuItem.OnMenuItemClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onMenuItemClick(MenuItem menuItem) {
         // The boolean from the fragment becomes the menu's click result; true marks the click as
         // consumed.

@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Menu item listener carrying a Boolean captured when the menu was built, with details and
@@ -29,7 +28,6 @@ final class ReplyLikeMenuClick implements MenuItem.OnMenuItemClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onMenuItemClick(MenuItem menuItem) {
         // The Boolean is passed boxed, so a null flag is handed on rather than unboxed here.
         return this.fragment._lambda$null$39(this.flag, this.details, this.context, menuItem);

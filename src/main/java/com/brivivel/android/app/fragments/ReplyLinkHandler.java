@@ -1,23 +1,21 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a String emission to the fragment.
  */
-final class ReplyLinkHandler implements rx.c.b_2 {
+final class ReplyLinkHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
 
     private ReplyLinkHandler(PostDetailsFragment postDetailsFragment) {
         this.fragment = postDetailsFragment;
     }
 
-    public static rx.c.b_2 create(PostDetailsFragment postDetailsFragment) {
+    public static rx.functions.Action1 create(PostDetailsFragment postDetailsFragment) {
         return new ReplyLinkHandler(postDetailsFragment);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // A non-String value fails the cast with ClassCastException.
         this.fragment._lambda$null$37((String) obj);

@@ -1,6 +1,5 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that carries a fixed index back to the fragment when it runs.
@@ -19,7 +18,6 @@ final class ReplyMenuRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // The index is captured at creation, so list changes before it runs are not reflected.
         this.fragment._lambda$null$50(this.index);

@@ -2,12 +2,11 @@ package com.brivivel.android.app.fragments;
 
 import android.content.Context;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a String emission to the fragment with a Context captured at creation.
  */
-final class ReplyMenuStringHandler implements rx.c.b_2 {
+final class ReplyMenuStringHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
     private final Context context;
 
@@ -16,12 +15,11 @@ final class ReplyMenuStringHandler implements rx.c.b_2 {
         this.context = context;
     }
 
-    public static rx.c.b_2 create(PostDetailsFragment postDetailsFragment, Context context) {
+    public static rx.functions.Action1 create(PostDetailsFragment postDetailsFragment, Context context) {
         return new ReplyMenuStringHandler(postDetailsFragment, context);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // A non-String value fails the cast before the fragment is reached.
         this.fragment._lambda$null$34(this.context, (String) obj);

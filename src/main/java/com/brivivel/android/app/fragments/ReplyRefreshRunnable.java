@@ -1,6 +1,5 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runnable that calls back into the fragment with no arguments.
@@ -17,7 +16,6 @@ final class ReplyRefreshRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // Holds a strong reference to the fragment until this runnable is released.
         this.fragment._lambda$null$43();

@@ -4,7 +4,6 @@ import android.view.MenuItem;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Menu item listener that binds one details object to the fragment's share handling.
@@ -23,7 +22,6 @@ final class ReplyShareMenuClick implements MenuItem.OnMenuItemClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onMenuItemClick(MenuItem menuItem) {
         // Returns the fragment's result so the menu knows whether the click was consumed.
         return this.fragment._lambda$null$40(this.details, menuItem);

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Dialog click listener that keeps the reply and its index from when the dialog was shown.
@@ -25,7 +24,6 @@ final class ShowReplyMenuClick implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         // Both the stored index and the dialog's own item index reach the fragment; they are
         // different values.

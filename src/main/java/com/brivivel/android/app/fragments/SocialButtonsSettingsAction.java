@@ -2,13 +2,12 @@ package com.brivivel.android.app.fragments;
 
 import com.brivivel.android.app.model.requestademo.HubSettings;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds both the fragment and a specific ButtonsViewHolder, so settings are applied to the holder
  * captured at creation.
  */
-final class SocialButtonsSettingsAction implements rx.c.b_2 {
+final class SocialButtonsSettingsAction implements rx.functions.Action1 {
     private final SocialButtonsFragment fragment;
     private final SocialButtonsFragment.ButtonsViewHolder holder;
 
@@ -17,12 +16,11 @@ final class SocialButtonsSettingsAction implements rx.c.b_2 {
         this.holder = holder;
     }
 
-    public static rx.c.b_2 create(SocialButtonsFragment fragment, SocialButtonsFragment.ButtonsViewHolder holder) {
+    public static rx.functions.Action1 create(SocialButtonsFragment fragment, SocialButtonsFragment.ButtonsViewHolder holder) {
         return new SocialButtonsSettingsAction(fragment, holder);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // The holder is passed first and HubSettings second; any other value type throws
         // ClassCastException.

@@ -2,23 +2,21 @@ package com.brivivel.android.app.fragments;
 
 import com.brivivel.android.app.model.attendee.Attendee;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless mapper, so a single instance is reused.
  */
-final class TimeLineAttendeeMapper implements rx.c.e_2 {
+final class TimeLineAttendeeMapper implements rx.functions.Func1 {
     private static final TimeLineAttendeeMapper instance = new TimeLineAttendeeMapper();
 
     private TimeLineAttendeeMapper() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object value) {
         // The input must be an Attendee; the result comes from a static TimeLineFragment method.
         return TimeLineFragment._lambda$onCreate$2((Attendee) value);

@@ -1,23 +1,21 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards Integer values to TimeLineFragment and keeps the fragment referenced while held.
  */
-final class TimeLineIntegerAction implements rx.c.b_2 {
+final class TimeLineIntegerAction implements rx.functions.Action1 {
     private final TimeLineFragment fragment;
 
     private TimeLineIntegerAction(TimeLineFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(TimeLineFragment fragment) {
+    public static rx.functions.Action1 create(TimeLineFragment fragment) {
         return new TimeLineIntegerAction(fragment);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // A null Integer passes the cast; the fragment method receives it as is.
         fragment._lambda$onViewCreated$10((Integer) value);

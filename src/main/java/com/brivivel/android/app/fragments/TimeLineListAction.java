@@ -1,24 +1,22 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
  * Hands a raw List to TimeLineFragment; element types are not checked here.
  */
-final class TimeLineListAction implements rx.c.b_2 {
+final class TimeLineListAction implements rx.functions.Action1 {
     private final TimeLineFragment fragment;
 
     private TimeLineListAction(TimeLineFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(TimeLineFragment fragment) {
+    public static rx.functions.Action1 create(TimeLineFragment fragment) {
         return new TimeLineListAction(fragment);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // Only the List type is checked; wrong element types surface later in the fragment.
         fragment._lambda$onResume$16((List) value);

@@ -2,7 +2,6 @@ package com.brivivel.android.app.fragments;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -23,7 +22,6 @@ final class TimeLineListClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Later changes to the captured list object are visible at click time, because the
         // reference is shared.

@@ -1,25 +1,23 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Passes an rx.d_2 value to the fragment's load-newer step and keeps the fragment referenced.
+ * Passes an rx.Notification value to the fragment's load-newer step and keeps the fragment referenced.
  */
-final class TimeLineLoadNewerAction implements rx.c.b_2 {
+final class TimeLineLoadNewerAction implements rx.functions.Action1 {
     private final TimeLineFragment fragment;
 
     private TimeLineLoadNewerAction(TimeLineFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(TimeLineFragment fragment) {
+    public static rx.functions.Action1 create(TimeLineFragment fragment) {
         return new TimeLineLoadNewerAction(fragment);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
-        // Values that are not rx.d_2 throw ClassCastException.
-        fragment._lambda$loadNewer$24((rx.d_2) value);
+        // Values that are not rx.Notification throw ClassCastException.
+        fragment._lambda$loadNewer$24((rx.Notification) value);
     }
 }

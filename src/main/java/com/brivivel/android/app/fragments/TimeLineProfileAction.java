@@ -2,25 +2,23 @@ package com.brivivel.android.app.fragments;
 
 import com.brivivel.android.app.model.profile.Profile;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards Profile values to TimeLineFragment and holds the fragment for the lifetime of this
  * action.
  */
-final class TimeLineProfileAction implements rx.c.b_2 {
+final class TimeLineProfileAction implements rx.functions.Action1 {
     private final TimeLineFragment fragment;
 
     private TimeLineProfileAction(TimeLineFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(TimeLineFragment fragment) {
+    public static rx.functions.Action1 create(TimeLineFragment fragment) {
         return new TimeLineProfileAction(fragment);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // Non-Profile values fail the cast; null is passed through unchanged.
         fragment._lambda$onViewCreated$12((Profile) value);

@@ -2,7 +2,6 @@ package com.brivivel.android.app.fragments;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Swipe-to-refresh listener bound to one TimeLineFragment instance.
@@ -19,7 +18,6 @@ final class TimeLineRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onRefresh() {
         // Called by SwipeRefreshLayout on each pull gesture; repeated pulls call the fragment each
         // time.

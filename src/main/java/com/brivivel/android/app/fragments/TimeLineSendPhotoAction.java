@@ -1,24 +1,22 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Zero-argument callback that triggers the fragment's photo-send step.
  */
-final class TimeLineSendPhotoAction implements rx.c.a_2 {
+final class TimeLineSendPhotoAction implements rx.functions.Action0 {
     private final TimeLineFragment fragment;
 
     private TimeLineSendPhotoAction(TimeLineFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.a_2 create(TimeLineFragment fragment) {
+    public static rx.functions.Action0 create(TimeLineFragment fragment) {
         return new TimeLineSendPhotoAction(fragment);
     }
 
     @Override
-    @LambdaForm$Hidden
-    public void a() {
+    public void call() {
         // Keeps the fragment strongly referenced until this action is released.
         fragment._lambda$sendPhoto$1();
     }

@@ -2,13 +2,12 @@ package com.brivivel.android.app.fragments;
 
 import android.support.v7.widget.Toolbar;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds the fragment and a specific Toolbar, so the action always targets the toolbar captured at
  * creation.
  */
-final class TimeLineToolbarAction implements rx.c.a_2 {
+final class TimeLineToolbarAction implements rx.functions.Action0 {
     private final TimeLineFragment fragment;
     private final Toolbar toolbar;
 
@@ -17,13 +16,12 @@ final class TimeLineToolbarAction implements rx.c.a_2 {
         this.toolbar = toolbar;
     }
 
-    public static rx.c.a_2 create(TimeLineFragment fragment, Toolbar toolbar) {
+    public static rx.functions.Action0 create(TimeLineFragment fragment, Toolbar toolbar) {
         return new TimeLineToolbarAction(fragment, toolbar);
     }
 
     @Override
-    @LambdaForm$Hidden
-    public void a() {
+    public void call() {
         // Runs with no input; the captured toolbar is passed to the fragment each time.
         fragment._lambda$onViewCreated$5(toolbar);
     }

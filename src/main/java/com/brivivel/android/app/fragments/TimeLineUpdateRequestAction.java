@@ -2,25 +2,23 @@ package com.brivivel.android.app.fragments;
 
 import com.brivivel.android.app.adapters.timeline.BaseSocialContentAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Delivers adapter update requests to TimeLineFragment, holding the fragment strongly while
  * subscribed.
  */
-final class TimeLineUpdateRequestAction implements rx.c.b_2 {
+final class TimeLineUpdateRequestAction implements rx.functions.Action1 {
     private final TimeLineFragment fragment;
 
     private TimeLineUpdateRequestAction(TimeLineFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(TimeLineFragment fragment) {
+    public static rx.functions.Action1 create(TimeLineFragment fragment) {
         return new TimeLineUpdateRequestAction(fragment);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // Only BaseSocialContentAdapter.UpdateRequest values are accepted; others throw
         // ClassCastException.

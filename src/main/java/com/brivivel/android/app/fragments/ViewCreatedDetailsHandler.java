@@ -2,24 +2,22 @@ package com.brivivel.android.app.fragments;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards TimelineDetails emissions to the fragment's view setup.
  */
-final class ViewCreatedDetailsHandler implements rx.c.b_2 {
+final class ViewCreatedDetailsHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
 
     private ViewCreatedDetailsHandler(PostDetailsFragment postDetailsFragment) {
         this.fragment = postDetailsFragment;
     }
 
-    public static rx.c.b_2 create(PostDetailsFragment postDetailsFragment) {
+    public static rx.functions.Action1 create(PostDetailsFragment postDetailsFragment) {
         return new ViewCreatedDetailsHandler(postDetailsFragment);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // A value of another type fails the cast before the fragment is reached.
         this.fragment._lambda$onViewCreated$6((TimelineDetails) obj);

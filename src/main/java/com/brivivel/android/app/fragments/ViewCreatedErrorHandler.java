@@ -1,23 +1,21 @@
 package com.brivivel.android.app.fragments;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Error handler that reports to the fragment instance.
  */
-final class ViewCreatedErrorHandler implements rx.c.b_2 {
+final class ViewCreatedErrorHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
 
     private ViewCreatedErrorHandler(PostDetailsFragment postDetailsFragment) {
         this.fragment = postDetailsFragment;
     }
 
-    public static rx.c.b_2 create(PostDetailsFragment postDetailsFragment) {
+    public static rx.functions.Action1 create(PostDetailsFragment postDetailsFragment) {
         return new ViewCreatedErrorHandler(postDetailsFragment);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         // Unlike the static handlers, this one holds the fragment, so it can update that
         // fragment's state.

@@ -45,33 +45,33 @@ public class ReminderHelper {
     public Subscription updateReminderNotifications() {
         // Looks a briefcase item id up in the app config and returns its session paired with the
         // feature's time zone.
-        final Func2<ConfigDetails, String, Pair<Session, org.a.a.r>> findItemById
+        final Func2<ConfigDetails, String, Pair<Session, org.joda.time.DateTimeZone>> findItemById
                 = ReminderHelper::findSessionWithTimeZone;
 
         // Only ScheduleBriefcase entries whose event equals briefcaseEventId get through to
         // reminder handling.
         final Observable<ScheduleBriefcase> scheduleBriefcases = briefcaseHelper
                 .getBriefcaseObservable()
-                .i()
-                .h(rx.internal.util.o.b())
-                .b(ScheduleBriefcase.class)
-                .e(this::isEventMatch);
+                .first()
+                .flatMapIterable(rx.internal.util.UtilityFunctions.identity())
+                .ofType(ScheduleBriefcase.class)
+                .filter(this::isEventMatch);
 
         // Each config emission rebuilds the pairs for all matching briefcase entries; entries with
         // no matching session are dropped before updateReminder.
         return houstonProvider.getApplicationConfig()
-                .i()
-                .a(Schedulers.c())
-                .g(config -> pairBriefcases(scheduleBriefcases, findItemById, config))
-                .e(ReminderHelper::hasSession)
-                .a(this::updateReminder, ReminderHelper::logReminderError);
+                .first()
+                .observeOn(Schedulers.computation())
+                .flatMap(config -> pairBriefcases(scheduleBriefcases, findItemById, config))
+                .filter(ReminderHelper::hasSession)
+                .subscribe(this::updateReminder, ReminderHelper::logReminderError);
     }
 
     /**
      * Returns the first session whose id equals itemId, or null when no schedule feature holds it.
      * A day's sessions list must not be null, while a null days list is skipped.
      */
-    static Pair<Session, org.a.a.r> findSessionWithTimeZone(ConfigDetails config, final String itemId) {
+    static Pair<Session, org.joda.time.DateTimeZone> findSessionWithTimeZone(ConfigDetails config, final String itemId) {
         List<ScheduleFeature> features = config.<ScheduleFeature>getFeaturesByClass(ScheduleFeature.class);
         for (ScheduleFeature feature : features) {
             if (feature.days == null) {
@@ -83,7 +83,7 @@ public class ReminderHelper {
                     if (session.id.equals(itemId)) {
                         // If the feature's time zone cannot be resolved, UTC is used so that a bad
                         // setting still leaves a usable reminder time.
-                        return Pair.create(session, Utils.errorSafeResult(() -> featureTimeZone(feature), org.a.a.r.a("UTC")));
+                        return Pair.create(session, Utils.errorSafeResult(() -> featureTimeZone(feature), org.joda.time.DateTimeZone.forID("UTC")));
                     }
                 }
             }
@@ -92,49 +92,49 @@ public class ReminderHelper {
         return null;
     }
 
-    static org.a.a.r featureTimeZone(ScheduleFeature feature) {
-        return org.a.a.r.a(feature.settings.timeZone);
+    static org.joda.time.DateTimeZone featureTimeZone(ScheduleFeature feature) {
+        return org.joda.time.DateTimeZone.forID(feature.settings.timeZone);
     }
 
     final Boolean isEventMatch(ScheduleBriefcase scheduleBriefcase) {
         return scheduleBriefcase.getEvent().equals(briefcaseEventId);
     }
 
-    static Pair<Pair<Session, org.a.a.r>, ScheduleBriefcase>
-    pairWithItem(Func2<ConfigDetails, String, Pair<Session, org.a.a.r>> findItemById,
+    static Pair<Pair<Session, org.joda.time.DateTimeZone>, ScheduleBriefcase>
+    pairWithItem(Func2<ConfigDetails, String, Pair<Session, org.joda.time.DateTimeZone>> findItemById,
                  AppStageConfig config,
                  ScheduleBriefcase b) {
         return Pair.create(findItemById.call(config.data, b.getItemId()), b);
     }
 
-    static Observable<Pair<Pair<Session, org.a.a.r>, ScheduleBriefcase>>
+    static Observable<Pair<Pair<Session, org.joda.time.DateTimeZone>, ScheduleBriefcase>>
     pairBriefcases(Observable<ScheduleBriefcase> bs,
-                   Func2<ConfigDetails, String, Pair<Session, org.a.a.r>> findItemById,
+                   Func2<ConfigDetails, String, Pair<Session, org.joda.time.DateTimeZone>> findItemById,
                    AppStageConfig config) {
         // The pair holds a null first element when the item is not found; hasSession filters those
         // out downstream.
-        return bs.j(b -> pairWithItem(findItemById, config, b));
+        return bs.map(b -> pairWithItem(findItemById, config, b));
     }
 
-    static Boolean hasSession(Pair<Pair<Session, org.a.a.r>, ScheduleBriefcase> p) {
+    static Boolean hasSession(Pair<Pair<Session, org.joda.time.DateTimeZone>, ScheduleBriefcase> p) {
         return p.first != null;
     }
 
-    final void updateReminder(Pair<Pair<Session, org.a.a.r>, ScheduleBriefcase> p) {
-        Pair<Session, org.a.a.r> item = p.first;
-        org.a.a.r timeZone = item.second;
+    final void updateReminder(Pair<Pair<Session, org.joda.time.DateTimeZone>, ScheduleBriefcase> p) {
+        Pair<Session, org.joda.time.DateTimeZone> item = p.first;
+        org.joda.time.DateTimeZone timeZone = item.second;
         ScheduleBriefcase briefcase = p.second;
 
         Session session = item.first;
         // The session start time is read in the feature's time zone, so the same stored time can
         // mean different instants in different features.
-        org.a.a.u sessionStartDate = org.a.a.u.a(session.startTime, timeZone);
+        org.joda.time.DateTime sessionStartDate = session.startTime.toDateTime(timeZone);
 
         // A hidden briefcase entry or a reminder value of 0 cancels any existing alarm for this
         // entry rather than setting one.
         if (briefcase.isBriefcaseHidden() || briefcase.attrs.reminder == 0) {
             ReminderReceiver.cancel(context, briefcase.id);
-            Timber.a("reminder canceled for session %s", briefcase.getItemId());
+            Timber.d("reminder canceled for session %s", briefcase.getItemId());
         } else {
             String sessionName = session.title;
             String eventId = briefcase.attrs.event;
@@ -148,12 +148,12 @@ public class ReminderHelper {
                     sessionName,
                     sessionStartDate,
                     briefcase.attrs.reminder);
-            Timber.a("reminder created for session %s", briefcase.getItemId());
+            Timber.d("reminder created for session %s", briefcase.getItemId());
         }
     }
 
     static void logReminderError(Throwable e) {
-        Timber.b(e, "Error while updating reminders");
+        Timber.e(e, "Error while updating reminders");
     }
 
 }

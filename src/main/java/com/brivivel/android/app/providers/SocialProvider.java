@@ -45,10 +45,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.c.d_2;
-import rx.e_2;
-import rx.i_2;
-import rx.k;
+import rx.functions.Func0;
+import rx.Observable;
+import rx.Single;
+import rx.Subscriber;
 
 /**
  * Builds and sends the hub's RPC calls. Registered calls wait for a session from the access
@@ -74,14 +74,14 @@ public class SocialProvider {
     private final RpcApiClient mRpcClient;
     private final String signatureKey;
     private final PersistenceManager persistenceManager;
-    private final i_2<String> sessionIdSingle;
-    private final i_2<String> deviceIdSingle;
+    private final Single<String> sessionIdSingle;
+    private final Single<String> deviceIdSingle;
     private final String mEventKey;
 
     /**
      * Collects the failures of registered requests. Unregistered requests never reach it.
      */
-    private final rx.h.c_2<Throwable> errors = rx.h.c_2.v();
+    private final rx.subjects.PublishSubject<Throwable> errors = rx.subjects.PublishSubject.create();
 
     public SocialProvider(@AppId String appId,
                           @ApiKey String apiKey,
@@ -104,22 +104,22 @@ public class SocialProvider {
 
         // The session id is read from persistence when the single is subscribed, not once at
         // construction, so a later login is picked up.
-        sessionIdSingle = i_2.a(persistenceManager::getSessionId);
+        sessionIdSingle = Single.fromCallable(persistenceManager::getSessionId);
         // The lock, the cached id and the in-flight lookup are captured by the lambda below. They
         // therefore exist once per provider, and every subscription to deviceIdSingle shares them.
         Object lock = new Object();
         AtomicReference<String> deviceIdRef = new AtomicReference<>();
-        AtomicReference<e_2<String>> observableRef = new AtomicReference<>();
-        deviceIdSingle = e_2.a((e_2.a_2<String>) subscriber -> subscribeDeviceId(lock,
+        AtomicReference<Observable<String>> observableRef = new AtomicReference<>();
+        deviceIdSingle = Observable.create((Observable.OnSubscribe<String>) subscriber -> subscribeDeviceId(lock,
                 deviceIdRef,
                 observableRef,
                 persistenceManager,
                 subscriber))
-                .b();
+                .toSingle();
     }
 
     // Emits the cached device id, or shares one lookup/registration between concurrent subscribers.
-    final void subscribeDeviceId(Object lock, AtomicReference<String> deviceIdRef, AtomicReference<e_2<String>> atomicObservable, PersistenceManager persistenceManager, final k<? super String> subscriber) {
+    final void subscribeDeviceId(Object lock, AtomicReference<String> deviceIdRef, AtomicReference<Observable<String>> atomicObservable, PersistenceManager persistenceManager, final Subscriber<? super String> subscriber) {
 
         // Reading the cache and creating or joining the in-flight lookup happen under one lock. A
         // value that the lookup stores in the meantime is therefore seen by the next subscriber,
@@ -129,40 +129,40 @@ public class SocialProvider {
 
             // Once an id has been resolved, later subscribers get it at once with no I/O.
             if (cachedValue != null) {
-                subscriber.a(cachedValue);
-                subscriber.a_();
+                subscriber.onNext(cachedValue);
+                subscriber.onCompleted();
             } else {
-                e_2<String> actual = atomicObservable.get();
+                Observable<String> actual = atomicObservable.get();
                 if (actual == null) {
                     // The stored id is read off the calling thread. If it is missing, the device
                     // is registered. The result is cached, and the in-flight slot is cleared when
                     // the lookup ends. It is then shared, so subscribers that join while it runs
                     // get one result.
                     actual = RxUtils.async(persistenceManager::getDeviceId)
-                            .g(deviceId -> resolveDeviceId(persistenceManager, deviceId))
-                            .c(deviceId -> setDeviceIdCache(lock, deviceIdRef, deviceId))
-                            .d(() -> clearDeviceIdCache(lock, atomicObservable))
-                            .e();
+                            .flatMap(deviceId -> resolveDeviceId(persistenceManager, deviceId))
+                            .doOnNext(deviceId -> setDeviceIdCache(lock, deviceIdRef, deviceId))
+                            .doOnTerminate(() -> clearDeviceIdCache(lock, atomicObservable))
+                            .cache();
                     // Later subscribers that find no cached value join this lookup instead of
                     // starting another.
                     atomicObservable.set(actual);
                 }
                 // Passes the outer subscriber to the wrapper so that unsubscribing the caller also
                 // unsubscribes from the shared lookup.
-                actual.b(new k<String>(subscriber, false) {
+                actual.subscribe(new Subscriber<String>(subscriber, false) {
                     @Override
-                    public void a_() {
-                        subscriber.a_();
+                    public void onCompleted() {
+                        subscriber.onCompleted();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        subscriber.a(e);
+                    public void onError(Throwable e) {
+                        subscriber.onError(e);
                     }
 
                     @Override
-                    public void a(String s) {
-                        subscriber.a(s);
+                    public void onNext(String s) {
+                        subscriber.onNext(s);
                     }
                 });
             }
@@ -173,15 +173,15 @@ public class SocialProvider {
      * If an id was stored earlier it is used as is. Otherwise the device is registered with the
      * hub, and the new id is stored before it is emitted.
      */
-    final e_2<String> resolveDeviceId(PersistenceManager persistenceManager, String cachedDeviceId) {
-        e_2<String> stringE;
+    final Observable<String> resolveDeviceId(PersistenceManager persistenceManager, String cachedDeviceId) {
+        Observable<String> stringE;
         if (cachedDeviceId != null) {
-            g.a.a_2.a("device id is read from prefs = %s", cachedDeviceId);
-            stringE = e_2.b(cachedDeviceId);
+            timber.log.Timber.d("device id is read from prefs = %s", cachedDeviceId);
+            stringE = Observable.just(cachedDeviceId);
         } else {
-            g.a.a_2.a("registering device", new Object[0]);
+            timber.log.Timber.d("registering device", new Object[0]);
             stringE = registerDevice()
-                    .c(deviceId -> saveRegisteredDeviceId(persistenceManager, deviceId));
+                    .doOnNext(deviceId -> saveRegisteredDeviceId(persistenceManager, deviceId));
         }
         return stringE;
     }
@@ -190,7 +190,7 @@ public class SocialProvider {
      * Stores the new id so later launches skip registration, and tags crash reports with it.
      */
     static void saveRegisteredDeviceId(PersistenceManager persistenceManager, String deviceId) {
-        g.a.a_2.a("device id registered = %s", deviceId);
+        timber.log.Timber.d("device id registered = %s", deviceId);
         persistenceManager.saveDeviceId(deviceId);
         Crashlytics.setUserIdentifier(deviceId);
     }
@@ -208,7 +208,7 @@ public class SocialProvider {
      * Runs on completion and on error. After a failed lookup the next subscriber starts a fresh
      * one instead of joining the dead one.
      */
-    static void clearDeviceIdCache(Object lock, AtomicReference<e_2<String>> atomicObservable) {
+    static void clearDeviceIdCache(Object lock, AtomicReference<Observable<String>> atomicObservable) {
         synchronized (lock) {
             atomicObservable.set(null);
         }
@@ -217,7 +217,7 @@ public class SocialProvider {
     /**
      * Errors of this request are not forwarded to {@link #errors()}.
      */
-    private <T> e_2<T> unregisteredEventRequest(RpcRequest request, String eventId, Class<T> responseClass) {
+    private <T> Observable<T> unregisteredEventRequest(RpcRequest request, String eventId, Class<T> responseClass) {
         // Sends no device id and no session, so these calls work before the device is registered.
         return mRpcClient.call(
                 request,
@@ -233,17 +233,17 @@ public class SocialProvider {
     /**
      * Errors of this request are not forwarded to {@link #errors()}.
      */
-    private <T> e_2<T> unregisteredRequest(RpcRequest request, Class<T> responseClass) {
+    private <T> Observable<T> unregisteredRequest(RpcRequest request, Class<T> responseClass) {
         return unregisteredEventRequest(request, mEventKey, responseClass);
     }
 
-    private <T> e_2<T> registeredEventRequest(RpcRequest request, String eventId, Class<T> responseClass) {
+    private <T> Observable<T> registeredEventRequest(RpcRequest request, String eventId, Class<T> responseClass) {
         // The call waits for a session id and then a device id. On failure the error is also
         // pushed to errors(), and it still reaches the caller.
-        return accessManager.a(sessionId -> requestWithDeviceId(request, eventId, responseClass, sessionId)).b(errors::a);
+        return accessManager.a(sessionId -> requestWithDeviceId(request, eventId, responseClass, sessionId)).doOnError(errors::onNext);
     }
 
-    final e_2 callRegisteredEvent(RpcRequest request, String eventId, Class responseClass, String sessionId, String deviceId) {
+    final Observable callRegisteredEvent(RpcRequest request, String eventId, Class responseClass, String sessionId, String deviceId) {
         return mRpcClient.call(
                 request,
                 mApiKey,
@@ -255,27 +255,27 @@ public class SocialProvider {
                 null);
     }
 
-    final e_2 requestWithDeviceId(RpcRequest request, String eventId, Class responseClass, String sessionId) {
+    final Observable requestWithDeviceId(RpcRequest request, String eventId, Class responseClass, String sessionId) {
         // Each registered call subscribes to the shared device-id single. The first such call may
         // therefore trigger device registration.
-        return deviceIdSingle.a(deviceId -> callRegisteredEvent(request, eventId, responseClass, sessionId, deviceId));
+        return deviceIdSingle.flatMapObservable(deviceId -> callRegisteredEvent(request, eventId, responseClass, sessionId, deviceId));
     }
 
-    private <T> e_2<T> registeredRequest(RpcRequest request, Class<T> responseClass) {
+    private <T> Observable<T> registeredRequest(RpcRequest request, Class<T> responseClass) {
         return registeredEventRequest(request, mEventKey, responseClass);
     }
 
-    private e_2<String> registerDevice() {
+    private Observable<String> registerDevice() {
         // The instance id is fetched when registration starts. An empty result changes the
         // request, see callDeviceRegister.
-        String instanceId = com.google.android.gms.iid.a_2.c(context).b();
+        String instanceId = com.google.android.gms.iid.InstanceID.getInstance(context).getId();
 
-        g.a.a_2.a("instance id = %s", instanceId);
+        timber.log.Timber.d("instance id = %s", instanceId);
 
         return accessManager.a(sessionId -> callDeviceRegister(instanceId, sessionId));
     }
 
-    final e_2 callDeviceRegister(String deviceId, String sessionId) {
+    final Observable callDeviceRegister(String deviceId, String sessionId) {
         // With no instance id the device is registered without one. Otherwise the id is sent as a
         // fourth argument. Registration is never scoped to an event.
         if (TextUtils.isEmpty(deviceId)) {
@@ -303,99 +303,99 @@ public class SocialProvider {
 
     // Error reporting
 
-    public e_2<Throwable> errors() {
+    public Observable<Throwable> errors() {
         // Hides the subject from callers, so they cannot push errors into it themselves.
-        return errors.d().n();
+        return errors.asObservable().onBackpressureBuffer();
     }
 
     // Device API
 
-    public e_2<String> deviceSubscribe(String gcmToken) {
+    public Observable<String> deviceSubscribe(String gcmToken) {
         return registeredRequest(new RpcRequest("device.subscribe", "gcm", gcmToken), String.class);
     }
 
-    public e_2<String> deviceDescribe(DeviceInfo deviceInfo) {
+    public Observable<String> deviceDescribe(DeviceInfo deviceInfo) {
         return registeredRequest(new RpcRequest("device.describe", deviceInfo), String.class);
     }
 
-    public e_2<EventResponse> eventList() {
+    public Observable<EventResponse> eventList() {
         return registeredRequest(new RpcRequest("event.list"), EventResponse.class);
     }
 
-    private e_2<LoginResponse> loginRequest(RpcRequest request) {
+    private Observable<LoginResponse> loginRequest(RpcRequest request) {
         return registeredRequest(request, LoginResponse.class);
     }
 
-    public e_2<String> logout() {
+    public Observable<String> logout() {
         return registeredRequest(new RpcRequest("device.logout"), String.class);
     }
 
-    public e_2<LoginResponse> login(SocialNetwork socialNetwork, String token) {
+    public Observable<LoginResponse> login(SocialNetwork socialNetwork, String token) {
         return loginRequest(new RpcRequest("device.loginIntoProfile", socialNetwork, token));
     }
 
-    public e_2<LoginResponse> login(String email, String password) {
+    public Observable<LoginResponse> login(String email, String password) {
         return loginRequest(new RpcRequest("device.loginIntoProfile", "brivivel", email, password));
     }
 
-    public e_2<LoginResponse> register(String email, String password) {
+    public Observable<LoginResponse> register(String email, String password) {
         return loginRequest(new RpcRequest("device.createOrAcceptProfile", "brivivel", email, password));
     }
 
-    public e_2<ProfileSessionListResponse> logoutFrom(String token) {
+    public Observable<ProfileSessionListResponse> logoutFrom(String token) {
         return registeredRequest(new RpcRequest("device.logoutByToken", token), ProfileSessionListResponse.class);
     }
 
-    public e_2<String> logoutFromAll() {
+    public Observable<String> logoutFromAll() {
         return registeredRequest(new RpcRequest("device.logoutAll"), String.class);
     }
 
     // Profile API
 
-    public e_2<String[]> profileSave(BadgeAttributes profileFields) {
+    public Observable<String[]> profileSave(BadgeAttributes profileFields) {
         return registeredRequest(new RpcRequest("profile.save", profileFields), String[].class);
     }
 
-    public e_2<String> profileConnect(SocialNetwork socialNetwork, String token) {
+    public Observable<String> profileConnect(SocialNetwork socialNetwork, String token) {
         return registeredRequest(new RpcRequest("profile.connect", socialNetwork.toString(), token), String.class);
     }
 
-    public e_2<String> profileConnect(String email, String password) {
+    public Observable<String> profileConnect(String email, String password) {
         return registeredRequest(new RpcRequest("profile.connect", "brivivel", email, password), String.class);
     }
 
-    public e_2<String> profileDisconnect(SocialNetwork socialNetwork, String token) {
+    public Observable<String> profileDisconnect(SocialNetwork socialNetwork, String token) {
         return registeredRequest(new RpcRequest("profile.disconnect", socialNetwork.toString(), token), String.class);
     }
 
-    public e_2<String> profileSettings(String key, boolean value) {
+    public Observable<String> profileSettings(String key, boolean value) {
         return registeredRequest(new RpcRequest("profile.settings", key, value), String.class);
     }
 
-    public e_2<String> profileSettings(String key, String value) {
+    public Observable<String> profileSettings(String key, String value) {
         return registeredRequest(new RpcRequest("profile.settings", key, value), String.class);
     }
 
-    public e_2<Profile> myProfile() {
+    public Observable<Profile> myProfile() {
         return registeredRequest(new RpcRequest("profile.me"), Profile.class);
     }
 
     @Deprecated
-    public e_2<BadgeListResponse> badgesList() {
+    public Observable<BadgeListResponse> badgesList() {
         return registeredRequest(new RpcRequest("badge.list"), BadgeListResponse.class);
     }
 
-    public e_2<BadgeTagsListResponse> badgeTagsList() {
+    public Observable<BadgeTagsListResponse> badgeTagsList() {
         // A null event id sends the request without event scope, unlike registeredRequest, which
         // uses the configured event key.
         return registeredEventRequest(new RpcRequest("badge.listTags"), null, BadgeTagsListResponse.class);
     }
 
-    public e_2<String[]> checkin(String eventId) {
+    public Observable<String[]> checkin(String eventId) {
         return registeredEventRequest(new RpcRequest("event.checkin"), eventId, String[].class);
     }
 
-    public e_2<String> checkout(String eventId) {
+    public Observable<String> checkout(String eventId) {
         return registeredEventRequest(new RpcRequest("event.checkout"), eventId, String.class);
     }
 
@@ -406,7 +406,7 @@ public class SocialProvider {
 
     // Attendee API
 
-    public e_2<AttendeeListResponse> attendeeAll(String cursorPosition) {
+    public Observable<AttendeeListResponse> attendeeAll(String cursorPosition) {
         // An empty or null cursor requests the first page. Any other value continues from that
         // cursor.
         return TextUtils.isEmpty(cursorPosition)
@@ -414,31 +414,31 @@ public class SocialProvider {
                 : registeredRequest(new RpcRequest("attendee.all", cursorPosition), AttendeeListResponse.class);
     }
 
-    public e_2<AttendeeStreamResponse> attendeeAllStream(String cursorPosition) {
+    public Observable<AttendeeStreamResponse> attendeeAllStream(String cursorPosition) {
         return TextUtils.isEmpty(cursorPosition)
                 ? registeredRequest(new RpcRequest("attendee.allWithCursor"), AttendeeStreamResponse.class)
                 : registeredRequest(new RpcRequest("attendee.allWithCursor", cursorPosition), AttendeeStreamResponse.class);
     }
 
-    public e_2<Attendee> attendeeMe() {
+    public Observable<Attendee> attendeeMe() {
         return registeredRequest(new RpcRequest("attendee.me"), Attendee.class);
     }
 
-    public e_2<PersonalSchedulesResponse> personalizedSchedule() {
+    public Observable<PersonalSchedulesResponse> personalizedSchedule() {
         return registeredRequest(new RpcRequest("attendee.fetchPersonalSchedule"), PersonalSchedulesResponse.class);
     }
 
-    public e_2<LeaderboardListResponse> attendeeLeaderboard() {
+    public Observable<LeaderboardListResponse> attendeeLeaderboard() {
         return registeredRequest(new RpcRequest("attendee.top"), LeaderboardListResponse.class);
     }
 
     // Messages
 
-    public e_2<String[]> chatSend(String recipient, String text, String reply) {
+    public Observable<String[]> chatSend(String recipient, String text, String reply) {
         return registeredRequest(new RpcRequest("chat.send", recipient, text, reply), String[].class);
     }
 
-    public e_2<ChatMessagesResponse> chatFetch(String fromId) {
+    public Observable<ChatMessagesResponse> chatFetch(String fromId) {
         return TextUtils.isEmpty(fromId)
                 ? registeredRequest(new RpcRequest("chat.fetch"), ChatMessagesResponse.class)
                 : registeredRequest(new RpcRequest("chat.fetch", fromId), ChatMessagesResponse.class);
@@ -446,23 +446,23 @@ public class SocialProvider {
 
     // Content API
 
-    public e_2<String[]> timelineCreatePost(String text, List<? extends Attachment> attachments, Map<String, Boolean> pubLinks) {
+    public Observable<String[]> timelineCreatePost(String text, List<? extends Attachment> attachments, Map<String, Boolean> pubLinks) {
         return registeredRequest(new RpcRequest("content.post.create", text, attachments, pubLinks), String[].class);
     }
 
-    public e_2<String[]> timelineCreatePhoto(String text, String photo, List<Attachment> attachments, Map<String, Boolean> pubLinks) {
+    public Observable<String[]> timelineCreatePhoto(String text, String photo, List<Attachment> attachments, Map<String, Boolean> pubLinks) {
         return registeredRequest(new RpcRequest("content.photo.create", text, photo, attachments, pubLinks), String[].class);
     }
 
-    public e_2<String[]> timelineEditPost(String postId, String text, String editSessionId, List<? extends Attachment> attachments) {
+    public Observable<String[]> timelineEditPost(String postId, String text, String editSessionId, List<? extends Attachment> attachments) {
         return registeredRequest(new RpcRequest("content.post.edit", postId, text, editSessionId, attachments), String[].class);
     }
 
-    public e_2<String[]> timelineEditPhoto(String postId, String text, String editSessionId, List<Attachment> attachments) {
+    public Observable<String[]> timelineEditPhoto(String postId, String text, String editSessionId, List<Attachment> attachments) {
         return registeredRequest(new RpcRequest("content.photo.edit", postId, text, editSessionId, attachments), String[].class);
     }
 
-    public e_2<TimeLineResponse> timelineFetch(String cursorPosition) {
+    public Observable<TimeLineResponse> timelineFetch(String cursorPosition) {
         // Only null means the first page here. An empty string is sent as a cursor, unlike
         // attendeeAll or adsAll.
         return (cursorPosition == null)
@@ -470,67 +470,67 @@ public class SocialProvider {
                 : registeredRequest(new RpcRequest("timeline.fetch", cursorPosition), TimeLineResponse.class);
     }
 
-    public e_2<AttendeeListResponse> recentAttendees() {
+    public Observable<AttendeeListResponse> recentAttendees() {
         return registeredRequest(new RpcRequest("recent.attendees"), AttendeeListResponse.class);
     }
 
-    public e_2<String> like(String contentId) {
+    public Observable<String> like(String contentId) {
         return registeredRequest(new RpcRequest("content.like", contentId), String.class);
     }
 
-    public e_2<String> unlike(String contentId) {
+    public Observable<String> unlike(String contentId) {
         return registeredRequest(new RpcRequest("content.unlike", contentId), String.class);
     }
 
-    public e_2<TimelineDetails> fetchTimelinePostThread(String contentId) {
+    public Observable<TimelineDetails> fetchTimelinePostThread(String contentId) {
         return registeredRequest(new RpcRequest("content.post.fetchThread", contentId), TimelineDetails.class);
     }
 
-    public e_2<TimelineDetails> fetchTimelinePhotoThread(String contentId) {
+    public Observable<TimelineDetails> fetchTimelinePhotoThread(String contentId) {
         return registeredRequest(new RpcRequest("content.photo.fetchThread", contentId), TimelineDetails.class);
     }
 
-    public e_2<String[]> replyTo(String contentId, String text) {
+    public Observable<String[]> replyTo(String contentId, String text) {
         return registeredRequest(new RpcRequest("content.replyTo", contentId, text), String[].class);
     }
 
-    public e_2<String[]> editReply(String contentId, String replyId, String text) {
+    public Observable<String[]> editReply(String contentId, String replyId, String text) {
         return registeredRequest(new RpcRequest("content.editReply", contentId, replyId, text), String[].class);
     }
 
-    public e_2<String> contentHide(String entryId) {
+    public Observable<String> contentHide(String entryId) {
         return registeredRequest(new RpcRequest("content.hide", entryId), String.class);
     }
 
-    public e_2<String> contentUnhide(String entryId) {
+    public Observable<String> contentUnhide(String entryId) {
         return registeredRequest(new RpcRequest("content.unhide", entryId), String.class);
     }
 
-    public e_2<String> contentMarkInappropriate(String entryId) {
+    public Observable<String> contentMarkInappropriate(String entryId) {
         return registeredRequest(new RpcRequest("content.markAsInappropriate", entryId), String.class);
     }
 
-    public e_2<AttendeeActivityItemsResponse> activityFetch(String cursor, String attendeeId) {
+    public Observable<AttendeeActivityItemsResponse> activityFetch(String cursor, String attendeeId) {
         return (cursor == null)
                 ? registeredRequest(new RpcRequest("activity.fetch", attendeeId), AttendeeActivityItemsResponse.class)
                 : registeredRequest(new RpcRequest("activity.fetch", attendeeId, cursor), AttendeeActivityItemsResponse.class);
     }
 
-    public e_2<Attendee> attendeeFetch(String attendeeId) {
+    public Observable<Attendee> attendeeFetch(String attendeeId) {
         return registeredRequest(new RpcRequest("attendee.fetch", attendeeId), Attendee.class);
     }
 
-    public e_2<NotificationListResponse> notifyFetch(String cursor) {
+    public Observable<NotificationListResponse> notifyFetch(String cursor) {
         return (cursor == null)
                 ? registeredRequest(new RpcRequest("notify.fetch"), NotificationListResponse.class)
                 : registeredRequest(new RpcRequest("notify.fetch", cursor), NotificationListResponse.class);
     }
 
-    public e_2<String[]> briefcaseSave(Briefcase briefcase) {
+    public Observable<String[]> briefcaseSave(Briefcase briefcase) {
         return registeredRequest(new RpcRequest("briefcase.save", briefcase), String[].class);
     }
 
-    public e_2<BriefcaseListResponse> briefcaseSync(String cursor) {
+    public Observable<BriefcaseListResponse> briefcaseSync(String cursor) {
         return (cursor == null)
                 ? registeredRequest(new RpcRequest("briefcase.sync"), BriefcaseListResponse.class)
                 : registeredRequest(new RpcRequest("briefcase.sync", cursor), BriefcaseListResponse.class);
@@ -538,63 +538,63 @@ public class SocialProvider {
 
     // Polls
 
-    public e_2<String[]> vote(String pollId, int choice) {
+    public Observable<String[]> vote(String pollId, int choice) {
         // The choice index is zero-based and must not be negative. It is sent one-based, so choice
         // 0 is sent as 1.
         if (choice < 0) {
-            return e_2.b(new IllegalArgumentException("position should >= 0"));
+            return Observable.error(new IllegalArgumentException("position should >= 0"));
         }
 
         return registeredRequest(new RpcRequest("poll.vote", pollId, choice + 1), String[].class);
     }
 
-    public e_2<PollsListResponse> pollsForSession(String sessionId) {
+    public Observable<PollsListResponse> pollsForSession(String sessionId) {
         return registeredRequest(new RpcRequest("poll.linkedTo", sessionId), PollsListResponse.class);
     }
 
-    public e_2<PollsListResponse> pollsForTimeline() {
+    public Observable<PollsListResponse> pollsForTimeline() {
         return registeredRequest(new RpcRequest("poll.linkedToTimeline"), PollsListResponse.class);
     }
 
-    public e_2<String> profileResendVerification() {
+    public Observable<String> profileResendVerification() {
         return registeredRequest(new RpcRequest("account.resendVerificationEmail"), String.class);
     }
 
-    public e_2<String> profileForgotPassword(String email) {
+    public Observable<String> profileForgotPassword(String email) {
         return registeredRequest(new RpcRequest("account.forgotPassword", email), String.class);
     }
 
-    public e_2<String> profileResetPasswordEmail(String email) {
+    public Observable<String> profileResetPasswordEmail(String email) {
         return registeredRequest(new RpcRequest("account.sendResetPasswordLink", email), String.class);
     }
 
-    public e_2<String> profileResetPassword(String token, String pass1, String pass2) {
+    public Observable<String> profileResetPassword(String token, String pass1, String pass2) {
         return registeredRequest(new RpcRequest("account.resetPassword", token, pass1, pass2), String.class);
     }
 
-    public e_2<LoginResponse> profileResetPasswordAndLogin(String token, String pass1, String pass2) {
+    public Observable<LoginResponse> profileResetPasswordAndLogin(String token, String pass1, String pass2) {
         return registeredRequest(new RpcRequest("account.resetPasswordAndLogin", token, pass1, pass2), LoginResponse.class);
     }
 
-    public e_2<String> accountChangePassword(String oldPass, String newPass) {
+    public Observable<String> accountChangePassword(String oldPass, String newPass) {
         return registeredRequest(new RpcRequest("account.changePassword", oldPass, newPass), String.class);
     }
 
-    public e_2<String> accountChangeCredentials(String email, String password) {
+    public Observable<String> accountChangeCredentials(String email, String password) {
         return registeredRequest(new RpcRequest("account.changeCredentials", email, password), String.class);
     }
 
-    public e_2<AdsListResponse> adsAll(String cursor) {
+    public Observable<AdsListResponse> adsAll(String cursor) {
         return TextUtils.isEmpty(cursor)
                 ? registeredRequest(new RpcRequest("ads.all"), AdsListResponse.class)
                 : registeredRequest(new RpcRequest("ads.all", cursor), AdsListResponse.class);
     }
 
-    public e_2<Rating> rating(String eventId) {
+    public Observable<Rating> rating(String eventId) {
         return registeredRequest(new RpcRequest("rating.fetch", eventId), Rating.class);
     }
 
-    public e_2<HubSettings> hubSettings() {
+    public Observable<HubSettings> hubSettings() {
         return unregisteredRequest(new RpcRequest("hub.settings"), HubSettings.class);
     }
 
@@ -602,7 +602,7 @@ public class SocialProvider {
      * Calls made inside the action are grouped into one batch. The batch is committed even if the
      * action throws.
      */
-    public <T> T inTransaction(final d_2<T> action) {
+    public <T> T inTransaction(final Func0<T> action) {
         try {
             mRpcClient.beginBatch();
             return action.call();
@@ -617,17 +617,17 @@ public class SocialProvider {
      * subscription fall into the batch. Both subscriptions are tied to the subscriber, so
      * unsubscribing also releases them.
      */
-    public <T> e_2<T> inTransaction(final e_2<T> observable) {
-        return e_2.a(new e_2.a_2<T>() {
+    public <T> Observable<T> inTransaction(final Observable<T> observable) {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(k<? super T> subscriber) {
+            public void call(Subscriber<? super T> subscriber) {
 
                 mRpcClient.beginBatch();
 
                 try {
-                    subscriber.a(observable.b(subscriber));
+                    subscriber.add(observable.subscribe(subscriber));
                 } finally {
-                    subscriber.a(mRpcClient.commitBatch());
+                    subscriber.add(mRpcClient.commitBatch());
                 }
             }
         });

@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Fills the two field-injected members of SocialProvider after it is constructed.
  */
-public final class SocialProvider_MembersInjector implements b.b_2<SocialProvider> {
-    private final d.a.a_2<AccessManager> mAccessManagerProvider;
-    private final d.a.a_2<Context> mContextProvider;
+public final class SocialProvider_MembersInjector implements dagger.MembersInjector<SocialProvider> {
+    private final javax.inject.Provider<AccessManager> mAccessManagerProvider;
+    private final javax.inject.Provider<Context> mContextProvider;
 
-    public SocialProvider_MembersInjector(d.a.a_2<AccessManager> accessManagerProvider, d.a.a_2<Context> contextProvider) {
+    public SocialProvider_MembersInjector(javax.inject.Provider<AccessManager> accessManagerProvider, javax.inject.Provider<Context> contextProvider) {
         assert accessManagerProvider != null;
         this.mAccessManagerProvider = accessManagerProvider;
         assert contextProvider != null;
@@ -27,7 +27,7 @@ public final class SocialProvider_MembersInjector implements b.b_2<SocialProvide
         instance.context = mContextProvider.get();
     }
 
-    public static b.b_2<SocialProvider> create(d.a.a_2<AccessManager> accessManagerProvider, d.a.a_2<Context> contextProvider) {
+    public static dagger.MembersInjector<SocialProvider> create(javax.inject.Provider<AccessManager> accessManagerProvider, javax.inject.Provider<Context> contextProvider) {
         return new SocialProvider_MembersInjector(accessManagerProvider, contextProvider);
     }
 }

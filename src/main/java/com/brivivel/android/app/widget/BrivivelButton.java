@@ -61,10 +61,10 @@ public class BrivivelButton extends FrameLayout{
 
         mBackgroundDrawable = a.getDrawable(2);
 
-        g.a.a_2.a("can safety mutate background = " + DrawableUtils.canSafelyMutateDrawable(mBackgroundDrawable), new Object[0]);
+        timber.log.Timber.d("can safety mutate background = " + DrawableUtils.canSafelyMutateDrawable(mBackgroundDrawable), new Object[0]);
         // The background drawable is dereferenced here, so the resolved style must always supply
         // one or construction fails.
-        g.a.a_2.a("this = " + this + ", backgroundDrawable = " + mBackgroundDrawable + ", constantState = " + mBackgroundDrawable.getConstantState(), new Object[0]);
+        timber.log.Timber.d("this = " + this + ", backgroundDrawable = " + mBackgroundDrawable + ", constantState = " + mBackgroundDrawable.getConstantState(), new Object[0]);
 
         mBackgroundRadius = a.getDimension(8,
                 Utils.dipToPixels(context, 2));
@@ -148,7 +148,7 @@ public class BrivivelButton extends FrameLayout{
             for (int i = 0; i < states.getChildCount(); i++) {
                 Drawable outerDrawable = outerDrawables[i];
 
-                g.a.a_2.a("can safety mutate outerDrawable = " + DrawableUtils.canSafelyMutateDrawable(outerDrawable), new Object[0]);
+                timber.log.Timber.d("can safety mutate outerDrawable = " + DrawableUtils.canSafelyMutateDrawable(outerDrawable), new Object[0]);
 
                 if (outerDrawable instanceof GradientDrawable) {
                     // mutate() is called so the change does not leak into other views sharing the
@@ -165,7 +165,7 @@ public class BrivivelButton extends FrameLayout{
                     // GradientDrawable or the cast fails.
                     GradientDrawable drawable = (GradientDrawable) ((LayerDrawable) outerDrawable.mutate()).getDrawable(0);
 
-                    g.a.a_2.a("can safety mutate drawable = " + DrawableUtils.canSafelyMutateDrawable(drawable), new Object[0]);
+                    timber.log.Timber.d("can safety mutate drawable = " + DrawableUtils.canSafelyMutateDrawable(drawable), new Object[0]);
 
                     if (i == states.getChildCount() - 1) {
                         ((GradientDrawable)drawable.mutate()).setColor(mBackgroundColor);

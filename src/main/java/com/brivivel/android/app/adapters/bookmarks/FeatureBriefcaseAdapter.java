@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Adapter which shows available features and briefcases in feature count.
@@ -43,7 +43,7 @@ public class FeatureBriefcaseAdapter extends RecyclerView.Adapter<FeatureBriefca
     private Context ctx;
     private LayoutInflater inflater;
     private List<FeatureBriefcaseGroup> items = Collections.emptyList();
-    private b_2<FeatureBriefcaseGroup> listener;
+    private Action1<FeatureBriefcaseGroup> listener;
     private IdGenerator<String> mIdGenerator = new IdGenerator<>();
     private String selectedFeature;
     private int selectedPos;
@@ -75,7 +75,7 @@ public class FeatureBriefcaseAdapter extends RecyclerView.Adapter<FeatureBriefca
      * Caches the application colour that tints the selected item's count background.
      */
     private void update() {
-        color = houstonProvider.getSavedApplicationColor().t().a();
+        color = houstonProvider.getSavedApplicationColor().toBlocking().first();
     }
 
     /**
@@ -100,7 +100,7 @@ public class FeatureBriefcaseAdapter extends RecyclerView.Adapter<FeatureBriefca
         notifyDataSetChanged();
     }
 
-    public void setBookmarksClickListener(b_2<FeatureBriefcaseGroup> clickListenerList) {
+    public void setBookmarksClickListener(Action1<FeatureBriefcaseGroup> clickListenerList) {
         listener = clickListenerList;
 
         notifyDataSetChanged();
@@ -133,14 +133,14 @@ public class FeatureBriefcaseAdapter extends RecyclerView.Adapter<FeatureBriefca
 
         // The drawable is wrapped before tinting so the colour set below applies to this holder's
         // copy and not to the shared resource.
-        holder.countBackground = android.support.v4.c.a.a_2.g(holder.countBackground);
+        holder.countBackground = android.support.v4.graphics.drawable.DrawableCompat.wrap(holder.countBackground);
         holder.briefcasesCount.setBackgroundDrawable(holder.countBackground);
         holder.briefcasesCount.setText(Integer.toString(group.count));
         holder.briefcasesCount.setChecked(position == selectedPos);
         // Both branches reset the background, icon colour and font, because recycled holders keep
         // whatever the last bound position set.
         if (position == selectedPos) {
-            android.support.v4.c.a.a_2.a(holder.countBackground, color);
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(holder.countBackground, color);
             holder.itemView.setBackgroundResource(R.drawable.guide_list_item_bg_selected);
             Utils.setImageViewOverrideColor(holder.featureIcon, Color.parseColor("#4d4d4d"));
             Utils.textFontFamily(holder.featureName, group.featureName, "sans-serif-medium");

@@ -16,8 +16,8 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.base.ImmutableListCustomViewAdapter;
 import com.brivivel.android.app.model.rss.RssFeed;
 import com.brivivel.android.app.utils.Utils;
-import com.e.b.ad;
-import com.e.b.u;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -54,18 +54,18 @@ public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry
         Utils.setImageViewOverrideColor(holder.placeholderImageView, getContext().getResources().getColor(R.color.feature_list_placeholder));
         holder.placeholderImageView.setVisibility(View.VISIBLE);
         holder.photoImageView.setImageBitmap(null);
-        u.a(getContext())
-                .a(mPlaceholder)
-                .e()
-                .a(holder.placeholderImageView);
+        Picasso.with(getContext())
+                .load(mPlaceholder)
+                .noFade()
+                .into(holder.placeholderImageView);
 
         // The target is an anonymous object, so nothing else holds it. Its callback can also
         // arrive after the row is rebound to another item.
-        u.a(view.getContext())
-                .a(item.imageURL)
-                .a(new ad() {
+        Picasso.with(view.getContext())
+                .load(item.imageURL)
+                .into(new Target() {
                     @Override
-                    public void onBitmapLoaded(Bitmap bitmap, u.d_2 from) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // Images under 20 px on either side are ignored, so tiny images leave the
                         // placeholder visible. For example, a 1x1 image keeps the placeholder and
                         // a 20x20 image replaces it.

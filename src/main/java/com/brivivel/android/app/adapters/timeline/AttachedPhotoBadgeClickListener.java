@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brivivel.android.app.model.timeline.TimeLinePhotoContentEntry;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Badge click listener that captures the photo entry at bind time so the click reports the entry
@@ -24,7 +23,6 @@ final class AttachedPhotoBadgeClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Handled by setBadgeClickable, separate from the photo click listeners.
         holder._lambda$setBadgeClickable$1(entry, view);

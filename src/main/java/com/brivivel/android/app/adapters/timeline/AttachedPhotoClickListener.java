@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that carries the context and image URI, both fixed when the listener is created.
@@ -25,7 +24,6 @@ final class AttachedPhotoClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The same URI is used as in the load error callback when both come from a single load.
         holder._lambda$null$4(context, uri, view);

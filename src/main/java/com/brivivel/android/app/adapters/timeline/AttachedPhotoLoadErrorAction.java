@@ -3,12 +3,11 @@ package com.brivivel.android.app.adapters.timeline;
 import android.content.Context;
 import android.net.Uri;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Image load error callback that captures the context and URI it was created with.
  */
-final class AttachedPhotoLoadErrorAction implements rx.c.b_2 {
+final class AttachedPhotoLoadErrorAction implements rx.functions.Action1 {
     private final AttachedPhotoViewHolder holder;
     private final Context context;
     private final Uri uri;
@@ -19,12 +18,11 @@ final class AttachedPhotoLoadErrorAction implements rx.c.b_2 {
         this.uri = uri;
     }
 
-    public static rx.c.b_2 create(AttachedPhotoViewHolder holder, Context context, Uri uri) {
+    public static rx.functions.Action1 create(AttachedPhotoViewHolder holder, Context context, Uri uri) {
         return new AttachedPhotoLoadErrorAction(holder, context, uri);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // The URI is passed back with the error so the holder knows which image failed to load.
         holder._lambda$loadImage$5(context, uri, (Throwable) value);

@@ -1,23 +1,21 @@
 package com.brivivel.android.app.adapters.timeline;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Callback run when the image load completes, passing the Void value to the holder.
  */
-final class AttachedPhotoLoadedAction implements rx.c.b_2 {
+final class AttachedPhotoLoadedAction implements rx.functions.Action1 {
     private final AttachedPhotoViewHolder holder;
 
     private AttachedPhotoLoadedAction(AttachedPhotoViewHolder holder) {
         this.holder = holder;
     }
 
-    public static rx.c.b_2 create(AttachedPhotoViewHolder holder) {
+    public static rx.functions.Action1 create(AttachedPhotoViewHolder holder) {
         return new AttachedPhotoLoadedAction(holder);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // The value is Void and carries no data; only the completion signal matters.
         holder._lambda$loadImage$3((Void) value);

@@ -2,7 +2,6 @@ package com.brivivel.android.app.adapters.timeline;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener on the attached photo view that forwards only the clicked view.
@@ -19,7 +18,6 @@ final class AttachedPhotoSelectClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Uses the holder's own state; nothing about the photo is captured here.
         holder._lambda$null$2(view);

@@ -12,28 +12,28 @@ import com.brivivel.android.app.R;
  */
 public class AttachedPhotoViewHolder$$ViewBinder<T extends AttachedPhotoViewHolder> extends TimeLineHeaderViewHolder$$ViewBinder<T> {
   @Override
-  public Unbinder bind(final butterknife.a.b_2 finder, final T target, Object source) {
+  public Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     // The superclass binds the shared header fields first. This class then adds its own fields to
     // the same unbinder.
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
     View view;
-    view = finder.a(source,
+    view = finder.findRequiredView(source,
       R.id.text, "field 'mMessageTextView'");
-    target.mMessageTextView = finder.a(view,
+    target.mMessageTextView = finder.castView(view,
       R.id.text, "field 'mMessageTextView'");
-    view = finder.a(source,
+    view = finder.findRequiredView(source,
       R.id.photo, "field 'mImageView'");
-    target.mImageView = finder.a(view,
+    target.mImageView = finder.castView(view,
       R.id.photo, "field 'mImageView'");
-    target.mRetryHolder = finder.a(source,
+    target.mRetryHolder = finder.findRequiredView(source,
       R.id.retry_holder, "field 'mRetryHolder'");
-    view = finder.a(source,
+    view = finder.findRequiredView(source,
       R.id.progress_wheel, "field 'mProgressWheel'");
-    target.mProgressWheel = finder.a(view,
+    target.mProgressWheel = finder.castView(view,
       R.id.progress_wheel, "field 'mProgressWheel'");
     // Dimensions are read in pixels, and adjustDescriptionLayout applies them with
     // COMPLEX_UNIT_PX.
-    Resources res = finder.a(source).getResources();
+    Resources res = finder.getContext(source).getResources();
     target.positionAndCompanyTextSize = res.getDimensionPixelSize(R.dimen.text_small);
     target.textMargin = res.getDimensionPixelSize(R.dimen.margin_small);
     return unbinder;

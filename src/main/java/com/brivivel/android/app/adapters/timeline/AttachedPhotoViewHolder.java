@@ -105,11 +105,11 @@ public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
         Uri uri = photoEntry.attrs.url != null ? Uri.parse(photoEntry.attrs.url) : photoEntry.attrs.localImageUri;
         // Progress updates are observed on the main thread because they drive the progress wheel
         // view.
-        rx.e_2<Integer> observable = BaseBrivivelApplication.getApp(context).getImageLoadingProgress(uri)
-                .a(rx.a.b.a_2.a());
+        rx.Observable<Integer> observable = BaseBrivivelApplication.getApp(context).getImageLoadingProgress(uri)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
         addSubscription(observable
-                        .d(mProgressWheel::setProgress)
+                        .subscribe(mProgressWheel::setProgress)
         );
 
         loadImage(context, uri);
@@ -135,7 +135,7 @@ public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
         mProgressWheel.setVisibility(View.VISIBLE);
 
         addSubscription(Utils.loadTimelineImageObservable(context, uri, mImageView)
-                .a(v -> {
+                .subscribe(v -> {
                     mProgressWheel.setVisibility(View.GONE);
                     itemView.setOnClickListener(view -> openDetailedScreen());
                 }, e -> {

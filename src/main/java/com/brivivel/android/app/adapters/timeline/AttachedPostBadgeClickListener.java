@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brivivel.android.app.model.timeline.TimeLinePostContentEntry;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Badge click listener for posts that captures the post entry at bind time.
@@ -23,7 +22,6 @@ final class AttachedPostBadgeClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Works the same way as AttachedPhotoBadgeClickListener, but for post entries.
         holder._lambda$setBadgeClickable$2(entry, view);

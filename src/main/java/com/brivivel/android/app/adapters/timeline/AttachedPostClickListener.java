@@ -2,7 +2,6 @@ package com.brivivel.android.app.adapters.timeline;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for an attached post that forwards the clicked view to the holder.
@@ -19,7 +18,6 @@ final class AttachedPostClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Goes to the holder's first bindView handler; AttachedPostBindCallable uses the second.
         holder._lambda$bindView$0(view);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brivivel.android.app.model.attendee.Attendee;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds one attendee to a click so that each avatar reports its own attendee instead of the last
@@ -24,7 +23,6 @@ final class AttendeeClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The attendee is fixed when the listener is created, so rebinding needs a new listener.
         holder._lambda$bindPage$0(attendee, view);

@@ -6,7 +6,6 @@ import android.view.View;
 import com.brivivel.android.app.model.timeline.AbstractTimeLineContentEntry;
 import com.brivivel.android.app.model.timeline.AbstractTimeLineContentItem;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Button click listener that captures the entry, the item and a context so the holder can act on
@@ -30,7 +29,6 @@ final class ContentButtonsClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // All three captured values are fixed when the listener is created; rebinding the row
         // needs a new listener.

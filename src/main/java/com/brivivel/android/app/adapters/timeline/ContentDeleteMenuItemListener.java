@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import com.brivivel.android.app.model.timeline.AbstractTimeLineContentItem;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Delete menu listener; it captures the content item, whereas the edit and report listeners
@@ -27,7 +26,6 @@ final class ContentDeleteMenuItemListener implements MenuItem.OnMenuItemClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onMenuItemClick(MenuItem it) {
         // The holder's return value tells the menu whether the click was handled.
         return holder._lambda$null$15(context, item, it);

@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import com.brivivel.android.app.model.timeline.AbstractTimeLineContentEntry;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Edit menu listener that captures the context and the entry it was created for.
@@ -26,7 +25,6 @@ final class ContentEditMenuItemListener implements MenuItem.OnMenuItemClickListe
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onMenuItemClick(MenuItem it) {
         // The holder's return value tells the menu whether the click was handled.
         return holder._lambda$null$14(context, entry, it);

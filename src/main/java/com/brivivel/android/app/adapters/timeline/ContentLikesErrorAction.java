@@ -2,24 +2,22 @@ package com.brivivel.android.app.adapters.timeline;
 
 import android.content.Context;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Error callback for the likes request that needs only a context.
  */
-final class ContentLikesErrorAction implements rx.c.b_2 {
+final class ContentLikesErrorAction implements rx.functions.Action1 {
     private final Context context;
 
     private ContentLikesErrorAction(Context context) {
         this.context = context;
     }
 
-    public static rx.c.b_2 create(Context context) {
+    public static rx.functions.Action1 create(Context context) {
         return new ContentLikesErrorAction(context);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // Calls a static handler, so no holder is kept alive by this callback.
         ContentViewHolder._lambda$openLikesFragmentOrShowError$25(context, (Throwable) value);

@@ -6,13 +6,12 @@ import android.view.View;
 import com.brivivel.android.app.model.timeline.AbstractTimeLineContentEntry;
 import com.brivivel.android.app.model.timeline.AbstractTimeLineContentItem;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Callback that receives a Boolean result and captures the view, entry, item and context from the
  * moment it was created.
  */
-final class ContentLikesResultAction implements rx.c.b_2 {
+final class ContentLikesResultAction implements rx.functions.Action1 {
     private final ContentViewHolder holder;
     private final View view;
     private final AbstractTimeLineContentEntry entry;
@@ -27,12 +26,11 @@ final class ContentLikesResultAction implements rx.c.b_2 {
         this.context = context;
     }
 
-    public static rx.c.b_2 create(ContentViewHolder holder, View view, AbstractTimeLineContentEntry entry, AbstractTimeLineContentItem item, Context context) {
+    public static rx.functions.Action1 create(ContentViewHolder holder, View view, AbstractTimeLineContentEntry entry, AbstractTimeLineContentItem item, Context context) {
         return new ContentLikesResultAction(holder, view, entry, item, context);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // The value is cast to Boolean, so a null result is passed on as null and never unboxed
         // here.

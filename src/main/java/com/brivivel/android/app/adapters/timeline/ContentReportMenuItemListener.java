@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import com.brivivel.android.app.model.timeline.AbstractTimeLineContentEntry;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Report menu listener that captures the context and the entry it was created for.
@@ -26,7 +25,6 @@ final class ContentReportMenuItemListener implements MenuItem.OnMenuItemClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onMenuItemClick(MenuItem it) {
         // The holder's return value tells the menu whether the click was handled.
         return holder._lambda$null$18(context, entry, it);

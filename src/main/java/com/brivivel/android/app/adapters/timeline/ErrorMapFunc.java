@@ -1,23 +1,21 @@
 package com.brivivel.android.app.adapters.timeline;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless mapping function, so a single shared instance serves every caller.
  */
-final class ErrorMapFunc implements rx.c.e_2 {
+final class ErrorMapFunc implements rx.functions.Func1 {
 
     private static final ErrorMapFunc INSTANCE = new ErrorMapFunc();
 
     private ErrorMapFunc() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object throwable) {
         // The input must be a Throwable; the mapped value is whatever the holder's accessor
         // returns.

@@ -3,7 +3,6 @@ package com.brivivel.android.app.adapters.timeline;
 import android.content.Context;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the holder and context at bind time so each click forwards them to the holder
@@ -23,7 +22,6 @@ final class PhotoClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The context is the one captured when the listener was created, not one taken from the
         // clicked view.

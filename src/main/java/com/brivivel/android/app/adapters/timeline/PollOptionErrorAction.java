@@ -2,13 +2,12 @@ package com.brivivel.android.app.adapters.timeline;
 
 import com.brivivel.android.app.model.timeline.quickpoll.QuickPollEntry;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Error callback paired with PollOptionSuccessAction and capturing the same entry and option
  * index.
  */
-final class PollOptionErrorAction implements rx.c.b_2 {
+final class PollOptionErrorAction implements rx.functions.Action1 {
     private final PollQuestionTimeLineViewHolder holder;
     private final QuickPollEntry entry;
     private final int index;
@@ -19,12 +18,11 @@ final class PollOptionErrorAction implements rx.c.b_2 {
         this.index = index;
     }
 
-    public static rx.c.b_2 create(PollQuestionTimeLineViewHolder holder, QuickPollEntry entry, int index) {
+    public static rx.functions.Action1 create(PollQuestionTimeLineViewHolder holder, QuickPollEntry entry, int index) {
         return new PollOptionErrorAction(holder, entry, index);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // The cast expects a Throwable, which is what an error callback receives.
         holder._lambda$null$2(entry, index, (Throwable) value);

@@ -2,13 +2,12 @@ package com.brivivel.android.app.adapters.timeline;
 
 import com.brivivel.android.app.model.timeline.quickpoll.QuickPollEntry;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Success callback for one poll option; the entry and option index are fixed when the callback is
  * created, not read at call time.
  */
-final class PollOptionSuccessAction implements rx.c.b_2 {
+final class PollOptionSuccessAction implements rx.functions.Action1 {
     private final PollQuestionTimeLineViewHolder holder;
     private final QuickPollEntry entry;
     private final int index;
@@ -19,12 +18,11 @@ final class PollOptionSuccessAction implements rx.c.b_2 {
         this.index = index;
     }
 
-    public static rx.c.b_2 create(PollQuestionTimeLineViewHolder holder, QuickPollEntry entry, int index) {
+    public static rx.functions.Action1 create(PollQuestionTimeLineViewHolder holder, QuickPollEntry entry, int index) {
         return new PollOptionSuccessAction(holder, entry, index);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // The cast throws ClassCastException if the emitted value is not a String array.
         holder._lambda$null$1(entry, index, (String[]) value);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brivivel.android.app.model.timeline.quickpoll.QuickPollEntry;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Binds one poll entry to a click; each bound item needs its own instance so the click reaches the
@@ -24,7 +23,6 @@ final class PollQuestionClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Passes the captured entry and the clicked view straight through to the holder.
         holder._lambda$bindPollItemView$0(entry, view);

@@ -2,7 +2,6 @@ package com.brivivel.android.app.adapters.timeline;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for a post row that forwards only the clicked view to the holder.
@@ -19,7 +18,6 @@ final class PostClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // No data is captured here; the holder decides what the click refers to.
         holder._lambda$bindView$0(view);

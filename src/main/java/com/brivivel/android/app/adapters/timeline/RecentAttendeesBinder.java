@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -24,7 +23,6 @@ final class RecentAttendeesBinder implements ButterKnife.Action {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void apply(View view, int index) {
         // The index is the view's position in the applied list; the cast fails if a bound view is
         // not an ImageView.

@@ -2,7 +2,6 @@ package com.brivivel.android.app.adapters.timeline;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for the last page of recent attendees, forwarding the clicked view to the holder.
@@ -19,7 +18,6 @@ final class RecentAttendeesPageClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Calls the holder's bindLastPage handler, not the per-attendee one in
         // AttendeeClickListener.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Reply click listener that captures the adapter position and the reply at bind time.
@@ -25,7 +24,6 @@ final class ReplyClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // The position is the one captured when the row was bound; it can be stale if the list
         // changes before the click.

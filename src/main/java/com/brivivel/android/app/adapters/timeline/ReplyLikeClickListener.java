@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brivivel.android.app.model.timeline.TimelineDetails;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Like-button counterpart of ReplyClickListener, capturing the same position and reply.
@@ -25,7 +24,6 @@ final class ReplyLikeClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         // Goes to a separate adapter handler, so reply clicks and like clicks stay apart.
         adapter._lambda$bindView$1(position, reply, view);

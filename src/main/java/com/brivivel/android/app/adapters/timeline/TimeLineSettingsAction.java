@@ -2,24 +2,22 @@ package com.brivivel.android.app.adapters.timeline;
 
 import com.brivivel.android.app.model.requestademo.HubSettings;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Subscriber callback that hands each emitted value to the adapter as HubSettings.
  */
-final class TimeLineSettingsAction implements rx.c.b_2 {
+final class TimeLineSettingsAction implements rx.functions.Action1 {
     private final TimeLineAdapter adapter;
 
     private TimeLineSettingsAction(TimeLineAdapter adapter) {
         this.adapter = adapter;
     }
 
-    public static rx.c.b_2 create(TimeLineAdapter adapter) {
+    public static rx.functions.Action1 create(TimeLineAdapter adapter) {
         return new TimeLineSettingsAction(adapter);
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object value) {
         // The cast throws if the stream emits any type other than HubSettings.
         adapter._lambda$new$0((HubSettings) value);

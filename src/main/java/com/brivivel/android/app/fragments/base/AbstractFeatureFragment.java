@@ -152,16 +152,16 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
         // Config updates arrive as long as the view exists. The feature is looked up again on each
         // one, so a feature removed from the config triggers the timeline switch.
         addOnDestroyViewSubscription(houstonProvider.getApplicationConfig()
-                .d(this::onAppConfigLoaded));
+                .subscribe(this::onAppConfigLoaded));
 
         // Stays hidden until a sticky-header layout manager has laid out a pass.
         mStickyHeaderLayout.setVisibility(View.GONE);
     }
 
     /*package*/ final void refreshData() {
-        addOnDestroySubscription(hubSettingsDataset.update().a(RxUtils.nop()));
+        addOnDestroySubscription(hubSettingsDataset.update().subscribe(RxUtils.nop()));
         addOnDestroyViewSubscription(houstonProvider.refresh()
-                .d(swipeRefreshLayout::setRefreshing));
+                .subscribe(swipeRefreshLayout::setRefreshing));
     }
 
     /*package*/ final void onAppConfigLoaded(AppStageConfig appConfig) {
@@ -194,10 +194,10 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
                                                                StickyHeaderSectionIndexer sectionIndexer) {
         RxStateLinearLayoutManager rxStateLinearLayoutManager = new RxStateLinearLayoutManager(getActivity());
         addOnDestroyViewSubscription(rxStateLinearLayoutManager.layoutStates
-                .e(AbstractFeatureFragment::isNotPreLayout)
-                .b(state -> delayedIdleCheck(recyclerView, state))
-                .a(AndroidSchedulers.mainThread())
-                .d(state -> applyStickyHeader(recyclerView, sectionIndexer, state)));
+                .filter(AbstractFeatureFragment::isNotPreLayout)
+                .delay(state -> delayedIdleCheck(recyclerView, state))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> applyStickyHeader(recyclerView, sectionIndexer, state)));
 
         return rxStateLinearLayoutManager;
     }
@@ -209,7 +209,7 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
 
     // holds the layout state back until, 50 ms on, the recycler view is neither animating nor computing layout
     static Observable delayedIdleCheck(RecyclerView recyclerView, RecyclerView.State state) {
-        return Observable.a(50L, TimeUnit.MILLISECONDS).e(tick -> isViewIdle(recyclerView, tick)).i();
+        return Observable.interval(50L, TimeUnit.MILLISECONDS).filter(tick -> isViewIdle(recyclerView, tick)).first();
     }
 
     static Boolean isViewIdle(RecyclerView recyclerView, Long tick) {

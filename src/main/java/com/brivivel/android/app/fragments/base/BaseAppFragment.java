@@ -25,10 +25,10 @@ import rx.subscriptions.CompositeSubscription;
  * lifecycle, state and activity results to the social network manager.
  */
 abstract public class BaseAppFragment extends BaseFragment
-        implements com.androidsocialnetworks.lib.g_2.b_2 {
+        implements com.androidsocialnetworks.lib.SocialNetworkManager.OnInitializationCompleteListener {
 
     private Unbinder mUnbinder;
-    protected com.androidsocialnetworks.lib.g_2 socialNetworkManager;
+    protected com.androidsocialnetworks.lib.SocialNetworkManager socialNetworkManager;
 
     /**
      * Created in onCreate, so nothing can be added before that.
@@ -62,15 +62,15 @@ abstract public class BaseAppFragment extends BaseFragment
      * The subscription is released in {@link BaseAppFragment#onDestroy()}.
      */
     protected void addOnDestroySubscription(final Subscription subscription) {
-        removeOnDestroy.a(subscription);
+        removeOnDestroy.add(subscription);
     }
 
     public void addOnDestroyViewSubscription(final Subscription subscription) {
-        removeOnDestroyView.a(subscription);
+        removeOnDestroyView.add(subscription);
     }
 
     protected void addOnPauseSubscription(final Subscription subscription) {
-        removeOnPause.a(subscription);
+        removeOnPause.add(subscription);
     }
 
     @Override
@@ -78,10 +78,10 @@ abstract public class BaseAppFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         removeOnDestroy = new CompositeSubscription();
         socialNetworkManager = getBaseActivity().getSocialNetworkManager();
-        socialNetworkManager.a((com.androidsocialnetworks.lib.g_2.b_2) this);
-        socialNetworkManager.a(savedInstanceState);
+        socialNetworkManager.setOnInitializationCompleteListener((com.androidsocialnetworks.lib.SocialNetworkManager.OnInitializationCompleteListener) this);
+        socialNetworkManager.onCreate(savedInstanceState);
         // A nested fragment registers its parent fragment instead of itself.
-        socialNetworkManager.a(getParentFragment() != null ? getParentFragment() : this);
+        socialNetworkManager.setFragment(getParentFragment() != null ? getParentFragment() : this);
     }
 
     @Override
@@ -114,8 +114,8 @@ abstract public class BaseAppFragment extends BaseFragment
         super.onResume();
         // Clears a group that was left over if onPause never ran, then starts a new one for this
         // resume.
-        if (removeOnPause != null && !removeOnPause.i_()) {
-            removeOnPause.b_();
+        if (removeOnPause != null && !removeOnPause.isUnsubscribed()) {
+            removeOnPause.unsubscribe();
         }
         removeOnPause = new CompositeSubscription();
     }
@@ -132,15 +132,15 @@ abstract public class BaseAppFragment extends BaseFragment
             }
         }
         // Subscriptions added during a resume do not outlive the pause.
-        removeOnPause.b_();
+        removeOnPause.unsubscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        socialNetworkManager.a();
+        socialNetworkManager.onDestroy();
         if (removeOnDestroy != null) {
-            removeOnDestroy.b_();
+            removeOnDestroy.unsubscribe();
         }
     }
 
@@ -148,7 +148,7 @@ abstract public class BaseAppFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         if (removeOnDestroyView != null) {
-            removeOnDestroyView.b_();
+            removeOnDestroyView.unsubscribe();
         }
         if (mUnbinder != null) {
             mUnbinder.unbind();
@@ -158,13 +158,13 @@ abstract public class BaseAppFragment extends BaseFragment
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The manager writes its state before the superclass saves.
-        socialNetworkManager.b(outState);
+        socialNetworkManager.onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        socialNetworkManager.a(requestCode, resultCode, data);
+        socialNetworkManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

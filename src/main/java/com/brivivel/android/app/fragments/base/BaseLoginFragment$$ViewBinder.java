@@ -16,12 +16,12 @@ public class BaseLoginFragment$$ViewBinder<T extends BaseLoginFragment> implemen
     @Override public Unbinder bind(final Finder finder, final T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = finder.b(source, R.id.need_help, null);
+        view = finder.findOptionalView(source, R.id.need_help, null);
         if (view != null) {
             unbinder.needHelpView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(
+                public void doClick(
                         View clickedView
                 ) {
                     target.showHelpDialog();

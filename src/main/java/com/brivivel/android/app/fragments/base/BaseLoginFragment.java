@@ -56,8 +56,8 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
 
     protected void loginOrRegister(final Observable<Boolean> signInObservable) {
         addOnDestroySubscription(signInObservable
-                .a(AndroidSchedulers.mainThread())
-                .a(this::loginedAction, this::onLoginError));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::loginedAction, this::onLoginError));
     }
 
     /*package*/ final void onLoginError(Throwable th) {
@@ -81,7 +81,7 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
     /*package*/ final void loginedAction(Boolean wasAlreadyLogged) {
         // The four updates are merged. Errors are logged and turned into null, and only the last
         // value is kept, so the flow goes on even if some updates fail.
-        final Observable<Object> initDataRequest = Observable.a(
+        final Observable<Object> initDataRequest = Observable.merge(
                 profileDataset.update(),
                 myAttendeeDataset.update(),
                 dataFacade.updateEventTuplesList(),
@@ -89,14 +89,14 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
         );
 
         addOnDestroyViewSubscription(initDataRequest
-                .b(BaseLoginFragment::logDataUpdateError)
-                .l(BaseLoginFragment::ignoreError)
-                .l()
-                .g(this::refreshUpdates)
-                .g(profile -> resolveNextStep(wasAlreadyLogged, profile))
-                .a(AndroidSchedulers.mainThread())
-                .a(notification -> hideProgress())
-                .a(this::finishWithResult, this::showLoginError));
+                .doOnError(BaseLoginFragment::logDataUpdateError)
+                .onErrorReturn(BaseLoginFragment::ignoreError)
+                .last()
+                .flatMap(this::refreshUpdates)
+                .flatMap(profile -> resolveNextStep(wasAlreadyLogged, profile))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnEach(notification -> hideProgress())
+                .subscribe(this::finishWithResult, this::showLoginError));
     }
 
     /*package*/ final Boolean isNextEventCheckedIn(EventCardTuple tuple) {
@@ -128,7 +128,7 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
     }
 
     /*package*/ final Observable<Profile> refreshUpdates(Object ignored) {
-        return profileDataset.getUpdates().i();
+        return profileDataset.getUpdates().first();
     }
 
     /*package*/ final Observable<Action0> resolveNextStep(Boolean wasAlreadyLogged, Profile profile) {
@@ -137,7 +137,7 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
         // A profile with no "brivivel" social entry needs an email first.
         if (TextUtils.isEmpty(profile.social.get("brivivel"))) {
             // ask for user email if needed
-            nextStep = Observable.b((Action0) this::openAddEmail);
+            nextStep = Observable.just((Action0) this::openAddEmail);
         } else {
             final boolean profileIsComplete = Utils.nullSafe(() -> hasFirstName(profile.badge), false);
             final boolean isSingle = appMetadataHelper.isSingle();
@@ -149,14 +149,14 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
                 // open the next event if the attendee is checked in there
                 nextStep = !isSingle && nextEventId != null ?
                         dataFacade.updateEventTuplesList()
-                                .i()
-                                .h(rx.internal.util.o.b())
-                                .d(this::isNextEventCheckedIn)
-                                .j(this::createLoginSuccessAction) :
-                        Observable.b(rx.c.c_2.a());
+                                .first()
+                                .flatMapIterable(rx.internal.util.UtilityFunctions.identity())
+                                .exists(this::isNextEventCheckedIn)
+                                .map(this::createLoginSuccessAction) :
+                        Observable.just(rx.functions.Actions.empty());
             } else {
                 // ask for personal data if needed
-                nextStep = Observable.b((Action0) () -> openProfileSettings(isSingle));
+                nextStep = Observable.just((Action0) () -> openProfileSettings(isSingle));
             }
         }
 
@@ -192,13 +192,13 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
     @Optional
     public void showHelpDialog() {
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.event_id)
-                .b(R.string.an_event_id_is_assigned_to_registered_attendees)
-                .d(R.string.contact_support)
-                .e(R.string.close)
-                .a(this::onHelpContactSupport)
-                .b(BaseLoginFragment::onHelpClose)
-                .c();
+                .title(R.string.event_id)
+                .content(R.string.an_event_id_is_assigned_to_registered_attendees)
+                .positiveText(R.string.contact_support)
+                .negativeText(R.string.close)
+                .onPositive(this::onHelpContactSupport)
+                .onNegative(BaseLoginFragment::onHelpClose)
+                .show();
     }
 
     protected abstract void showProgress();
@@ -235,7 +235,7 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
     }
 
     private static void logDataUpdateError(Throwable th) {
-        g.a.a_2.b(th, "data update failed");
+        timber.log.Timber.e(th, "data update failed");
     }
 
     private static Object ignoreError(Throwable e) {

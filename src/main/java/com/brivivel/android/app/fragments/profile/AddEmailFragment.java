@@ -52,9 +52,9 @@ public class AddEmailFragment extends ChangeEmailFragment {
             // touch released views.
             addOnDestroyViewSubscription(
                     rpcApi.profileConnect(email, password)
-                            .g(AddEmailUpdateProfileFunc.create(this))
-                            .a(rx.a.b.a_2.a())
-                            .a(AddEmailConnectedAction.create(this), AddEmailErrorAction.create(this))
+                            .flatMap(AddEmailUpdateProfileFunc.create(this))
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(AddEmailConnectedAction.create(this), AddEmailErrorAction.create(this))
             );
         }
     }
@@ -63,7 +63,7 @@ public class AddEmailFragment extends ChangeEmailFragment {
      * After the connect call succeeds, the profile dataset is refreshed before the screen closes.
      * The email argument is not used.
      */
-    final rx.e_2 updateProfile(String email) {
+    final rx.Observable updateProfile(String email) {
         return profileDataset.update();
     }
 

@@ -7,16 +7,16 @@ import rx.functions.Action0;
  * expected, such as a completion hook.
  */
 final class DismissDialogAction implements Action0 {
-    private final com.afollestad.materialdialogs.f_2 dialog;
+    private final com.afollestad.materialdialogs.MaterialDialog dialog;
 
-    private DismissDialogAction(com.afollestad.materialdialogs.f_2 dialog) {
+    private DismissDialogAction(com.afollestad.materialdialogs.MaterialDialog dialog) {
         this.dialog = dialog;
     }
 
     /**
      * Each call returns a new wrapper bound to the given dialog.
      */
-    public static Action0 create(com.afollestad.materialdialogs.f_2 dialog) {
+    public static Action0 create(com.afollestad.materialdialogs.MaterialDialog dialog) {
         return new DismissDialogAction(dialog);
     }
 

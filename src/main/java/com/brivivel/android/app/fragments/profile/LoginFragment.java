@@ -126,11 +126,11 @@ public class LoginFragment extends BaseLoginFragment {
         accessCode.getEditText().setOnEditorActionListener(actionListener);
 
         //trying to refresh this to check if access code required
-        hubSettingsDataset.update().a(RxUtils.nop());
+        hubSettingsDataset.update().subscribe(RxUtils.nop());
         addOnDestroyViewSubscription(
                 hubSettingsDataset.getUpdates()
-                        .a(rx.a.b.a_2.a())
-                        .d(LoginHubSettingsAction.create(this))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(LoginHubSettingsAction.create(this))
         );
 
         mPasswordEditText.getEditText().addTextChangedListener(new TextWatcher() {
@@ -192,14 +192,14 @@ public class LoginFragment extends BaseLoginFragment {
                 if (validateAccessCode(accessCodeEnt)) {
                     addOnDestroyViewSubscription(
                             updateAccessCode(accessCodeEnt)
-                                    .a(rx.a.b.a_2.a())
-                                    .a(LoginEmailAction.create(this, email, password),
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(LoginEmailAction.create(this, email, password),
                                             LoginEmailErrorAction.create(this))
                     );
                 } else {
                     // The entered code is empty, so the hub settings are refreshed to re-check
                     // whether a code is still required. No login is attempted.
-                    hubSettingsDataset.update().a(RxUtils.nop());
+                    hubSettingsDataset.update().subscribe(RxUtils.nop());
                 }
             } else {
                 login(email, password);
@@ -233,9 +233,9 @@ public class LoginFragment extends BaseLoginFragment {
 
         Utils.hideKeyboard(getBaseActivity(), loginButton);
         subscribeLogin(
-                rpcApi.login(email, password).g(LoginFirstResponseFunc.getInstance())
-                        .j(LoginSecondResponseFunc.getInstance())
-                        .a(RxUtils.explainRpcErrors(
+                rpcApi.login(email, password).flatMap(LoginFirstResponseFunc.getInstance())
+                        .map(LoginSecondResponseFunc.getInstance())
+                        .compose(RxUtils.explainRpcErrors(
                                 "wrong_email_pass", getString(R.string.email_or_password_is_invalid),
                                 "Email not found", getString(R.string.email_or_password_is_invalid),
                                 "Registration is closed", getString(R.string.error_registration_closed)
@@ -247,13 +247,13 @@ public class LoginFragment extends BaseLoginFragment {
      * Turns an unverified account into a JsonRpcException with the message "email_verification".
      * handleJsonRpcException catches that and opens the verification screen.
      */
-    static rx.e_2 checkVerified(LoginResponse loginResponse) {
+    static rx.Observable checkVerified(LoginResponse loginResponse) {
         if (!loginResponse.isVerified) {
             RpcError error = new RpcError();
             error.message = "email_verification";
-            return rx.e_2.b(new JsonRpcException(error));
+            return rx.Observable.error(new JsonRpcException(error));
         } else {
-            return rx.e_2.b(loginResponse);
+            return rx.Observable.just(loginResponse);
         }
     }
 
@@ -261,7 +261,7 @@ public class LoginFragment extends BaseLoginFragment {
         return response.action == LoginResponse.Action.register;
     }
 
-    private rx.e_2<String> updateAccessCode(String code) {
+    private rx.Observable<String> updateAccessCode(String code) {
         showProgress();
         Utils.hideKeyboard(getBaseActivity(), mProgressLayout);
         return houstonProvider.updateAppAccessCode(code);
@@ -269,17 +269,17 @@ public class LoginFragment extends BaseLoginFragment {
 
     @OnClick(R.id.sign_up)
     public void showSignupFragment() {
-        android.support.v4.app.u fragmentManager = getBaseActivity().getSupportFragmentManager();
-        List<Fragment> fragments = fragmentManager.e();
+        android.support.v4.app.FragmentManager fragmentManager = getBaseActivity().getSupportFragmentManager();
+        List<Fragment> fragments = fragmentManager.getFragments();
         // Index of the top back-stack entry. If the fragment at that index is a SignupFragment,
         // the user came from signup, so popping back avoids stacking another copy.
-        int signupBackIndex = fragmentManager.d() - 1;
+        int signupBackIndex = fragmentManager.getBackStackEntryCount() - 1;
 
         // The size check guards the index. With an empty back stack, signupBackIndex is -1.
         if (fragments.size() > 1 && fragments.get(signupBackIndex) instanceof SignupFragment) {
             ((SignupFragment) fragments.get(signupBackIndex))
                     .setEmail(emailEditText.getText().toString());
-            fragmentManager.c();
+            fragmentManager.popBackStack();
         } else {
             getBaseActivity().switchInnerFragment(
                     SignupFragment.create(nextEventId, emailEditText.getText().toString()),
@@ -365,9 +365,9 @@ public class LoginFragment extends BaseLoginFragment {
 
     @Override
     public boolean onBackPressed() {
-        android.support.v4.app.u fragmentManager = getBaseActivity().getSupportFragmentManager();
-        List<Fragment> fragments = fragmentManager.e();
-        int backStackCount = fragmentManager.d();
+        android.support.v4.app.FragmentManager fragmentManager = getBaseActivity().getSupportFragmentManager();
+        List<Fragment> fragments = fragmentManager.getFragments();
+        int backStackCount = fragmentManager.getBackStackEntryCount();
 
         // The email typed here is passed back to a signup screen below before it is popped, so
         // both forms stay in step.
@@ -379,7 +379,7 @@ public class LoginFragment extends BaseLoginFragment {
         // Pops the inner back stack when it has entries. Only with an empty stack does the base
         // class handle back.
         if (backStackCount != 0) {
-            fragmentManager.c();
+            fragmentManager.popBackStack();
             return true;
         }
         return super.onBackPressed();
@@ -390,8 +390,8 @@ public class LoginFragment extends BaseLoginFragment {
         super.clearAccess();
         // After access is cleared, the hub settings are fetched again to see whether an access
         // code must now be entered.
-        hubSettingsDataset.update().a(rx.a.b.a_2.a())
-                .d(LoginSecurityErrorAction.create(this));
+        hubSettingsDataset.update().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(LoginSecurityErrorAction.create(this));
     }
 
     final void onSecurityApiHubSettings(HubSettings result) {

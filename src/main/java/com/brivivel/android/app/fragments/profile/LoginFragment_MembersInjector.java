@@ -8,14 +8,14 @@ import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
  * Injects the base class members first, then the two providers, so fields set in the base are
  * ready before this class's fields.
  */
-public final class LoginFragment_MembersInjector implements b.b_2<LoginFragment> {
-  private final b.b_2<BaseLoginFragment> supertypeInjector;
-  private final d.a.a_2<HoustonProvider> houstonProvider;
-  private final d.a.a_2<HubSettingsReactiveDataset> hubSettingsReactiveDatasetProvider;
+public final class LoginFragment_MembersInjector implements dagger.MembersInjector<LoginFragment> {
+  private final dagger.MembersInjector<BaseLoginFragment> supertypeInjector;
+  private final javax.inject.Provider<HoustonProvider> houstonProvider;
+  private final javax.inject.Provider<HubSettingsReactiveDataset> hubSettingsReactiveDatasetProvider;
 
-  public LoginFragment_MembersInjector(b.b_2<BaseLoginFragment> supertypeInjector,
-      d.a.a_2<HoustonProvider> houstonProvider,
-      d.a.a_2<HubSettingsReactiveDataset> hubSettingsReactiveDatasetProvider) {
+  public LoginFragment_MembersInjector(dagger.MembersInjector<BaseLoginFragment> supertypeInjector,
+      javax.inject.Provider<HoustonProvider> houstonProvider,
+      javax.inject.Provider<HubSettingsReactiveDataset> hubSettingsReactiveDatasetProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
     assert houstonProvider != null;
@@ -34,10 +34,10 @@ public final class LoginFragment_MembersInjector implements b.b_2<LoginFragment>
     instance.hubSettingsDataset = hubSettingsReactiveDatasetProvider.get();
   }
 
-  public static b.b_2<LoginFragment> create(
-      b.b_2<BaseLoginFragment> supertypeInjector,
-      d.a.a_2<HoustonProvider> houstonProvider,
-      d.a.a_2<HubSettingsReactiveDataset> hubSettingsReactiveDatasetProvider) {
+  public static dagger.MembersInjector<LoginFragment> create(
+      dagger.MembersInjector<BaseLoginFragment> supertypeInjector,
+      javax.inject.Provider<HoustonProvider> houstonProvider,
+      javax.inject.Provider<HubSettingsReactiveDataset> hubSettingsReactiveDatasetProvider) {
     return new LoginFragment_MembersInjector(
         supertypeInjector, houstonProvider, hubSettingsReactiveDatasetProvider);
   }

@@ -14,21 +14,21 @@ import com.brivivel.android.app.widget.ProgressLayout;
  */
 public class ProfileVerificationFragment$$ViewBinder<T extends ProfileVerificationFragment> extends BaseLoginFragment$$ViewBinder<T> {
   @Override
-  public Unbinder bind(final butterknife.a.b_2 finder, final T target, Object source) {
+  public Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     // The base bind creates the unbinder, so it is cast to this class's own InnerUnbinder, which
     // createUnbinder returns.
     InnerUnbinder<T> unbinder = (InnerUnbinder<T>) super.bind(finder, target, source);
     View view;
-    view = finder.a(source, R.id.progress_layout, "field 'progressLayout'");
-    target.progressLayout = finder.a(view, R.id.progress_layout, "field 'progressLayout'");
-    view = finder.a(source, R.id.message, "field 'messageTV'");
-    target.messageTV = finder.a(view, R.id.message, "field 'messageTV'");
-    view = finder.a(source, R.id.continue_action, "method 'onCheckClick'");
+    view = finder.findRequiredView(source, R.id.progress_layout, "field 'progressLayout'");
+    target.progressLayout = finder.castView(view, R.id.progress_layout, "field 'progressLayout'");
+    view = finder.findRequiredView(source, R.id.message, "field 'messageTV'");
+    target.messageTV = finder.castView(view, R.id.message, "field 'messageTV'");
+    view = finder.findRequiredView(source, R.id.continue_action, "method 'onCheckClick'");
     // The button is kept so unbinding can remove its click listener.
     unbinder.continueButton = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCheckClick();
       }
     });

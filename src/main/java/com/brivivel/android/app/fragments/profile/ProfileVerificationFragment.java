@@ -59,10 +59,10 @@ public class ProfileVerificationFragment extends BaseLoginFragment {
         super.onResume();
         // re-check the verification status periodically while resumed
         addOnPauseSubscription(
-            Observable.a(5, 60, TimeUnit.SECONDS)
-                .g(this::resumeCheck)
-                .e(rx.internal.util.o.b())
-                .d(this::onResumeVerified)
+            Observable.interval(5, 60, TimeUnit.SECONDS)
+                .flatMap(this::resumeCheck)
+                .filter(rx.internal.util.UtilityFunctions.identity())
+                .subscribe(this::onResumeVerified)
         );
     }
 
@@ -85,10 +85,10 @@ public class ProfileVerificationFragment extends BaseLoginFragment {
         showProgress();
         addOnDestroyViewSubscription(
             checkRoutine()
-                .e(rx.internal.util.o.b())
-                .a(rx.a.b.a_2.a())
-                .d(this::hideProgress)
-                .d(this::onCheckVerified)
+                .filter(rx.internal.util.UtilityFunctions.identity())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doAfterTerminate(this::hideProgress)
+                .subscribe(this::onCheckVerified)
         );
     }
 
@@ -101,8 +101,8 @@ public class ProfileVerificationFragment extends BaseLoginFragment {
      */
     private Observable<Boolean> checkRoutine() {
         return socialProvider.myProfile()
-                .j(ProfileVerificationFragment::isVerified)
-                .l(ProfileVerificationFragment::toFalse);
+                .map(ProfileVerificationFragment::isVerified)
+                .onErrorReturn(ProfileVerificationFragment::toFalse);
     }
 
     static Boolean isVerified(Profile p) {
@@ -117,16 +117,16 @@ public class ProfileVerificationFragment extends BaseLoginFragment {
         showProgress();
         addOnDestroyViewSubscription(
                 socialProvider.profileResendVerification()
-                        .a(rx.a.b.a_2.a())
-                        .d(this::hideProgress)
-                        .a(RxUtils.nop())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doAfterTerminate(this::hideProgress)
+                        .subscribe(RxUtils.nop())
         );
     }
 
     @Override
     public boolean onBackPressed() {
         // Logout is fired without waiting; returning false leaves normal back handling in place.
-        socialProvider.logout().a(RxUtils.nop());
+        socialProvider.logout().subscribe(RxUtils.nop());
         return false;
     }
 

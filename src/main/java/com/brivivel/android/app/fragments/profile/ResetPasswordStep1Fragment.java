@@ -77,9 +77,9 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment implements AppSt
             mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
             addOnDestroyViewSubscription(
                     socialProvider.profileResetPasswordEmail(email)
-                            .a(RxUtils.explainRpcErrors("Document not found", getString(R.string.reset_password_email_not_found)))
-                            .a(rx.a.b.a_2.a())
-                            .a(result -> onResetCodeSent(email, result), this::onResetCodeError)
+                            .compose(RxUtils.explainRpcErrors("Document not found", getString(R.string.reset_password_email_not_found)))
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(result -> onResetCodeSent(email, result), this::onResetCodeError)
             );
         }
     }
@@ -125,9 +125,9 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment implements AppSt
         mEmailEditText.getEditText().setOnEditorActionListener(this::onEditorAction);
         // Focus and keyboard are requested 500 ms after the view is created.
         addOnDestroyViewSubscription(
-                Observable.b(500, TimeUnit.MILLISECONDS)
-                        .a(rx.a.b.a_2.a())
-                        .d(this::onFocusDelay)
+                Observable.timer(500, TimeUnit.MILLISECONDS)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::onFocusDelay)
         );
     }
 

@@ -10,19 +10,19 @@ import com.brivivel.android.app.R;
 /**
  * Standalone binder for step 2; it does not extend a base binder.
  */
-public class ResetPasswordStep2Fragment$$ViewBinder<T extends ResetPasswordStep2Fragment> implements butterknife.a.e_2<T> {
+public class ResetPasswordStep2Fragment$$ViewBinder<T extends ResetPasswordStep2Fragment> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder bind(final butterknife.a.b_2 finder, final T target, Object source) {
+  public Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.message, "field 'messageTV'");
-    target.messageTV = finder.a(view, R.id.message, "field 'messageTV'");
-    view = finder.a(source, R.id.continue_action, "method 'onContinueClick'");
+    view = finder.findRequiredView(source, R.id.message, "field 'messageTV'");
+    target.messageTV = finder.castView(view, R.id.message, "field 'messageTV'");
+    view = finder.findRequiredView(source, R.id.continue_action, "method 'onContinueClick'");
     // The button is stored so its listener can be removed when unbinding.
     unbinder.continueButton = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onContinueClick();
       }
     });

@@ -21,37 +21,37 @@ public class SignupFragment$$ViewBinder<T extends com.brivivel.android.app.fragm
     View view;
     // Each view is fetched twice: once as View, then cast to the field's type, with the field name
     // used in error messages.
-    view = (View) finder.a(source, R.id.progress_layout, "field 'mProgressLayout'");
-    target.mProgressLayout = finder.a(view, R.id.progress_layout, "field 'mProgressLayout'");
-    view = (View) finder.a(source, R.id.password_edit_text, "field 'mPasswordEditText'");
-    target.mPasswordEditText = finder.a(view, R.id.password_edit_text, "field 'mPasswordEditText'");
-    view = (View) finder.a(source, R.id.repeat_password_edit_text, "field 'repeatPasswordEditText'");
-    target.repeatPasswordEditText = finder.a(view, R.id.repeat_password_edit_text, "field 'repeatPasswordEditText'");
-    view = (View) finder.a(source, R.id.sign_up_info_text_view, "field 'signUpInfoTextView'");
-    target.signUpInfoTextView = finder.a(view, R.id.sign_up_info_text_view, "field 'signUpInfoTextView'");
-    view = (View) finder.a(source, R.id.sign_up_button, "field 'mSignupButton'");
-    target.mSignupButton = finder.a(view, R.id.sign_up_button, "field 'mSignupButton'");
-    view = (View) finder.a(source, R.id.app_icon, "field 'appIcon'");
-    target.appIcon = finder.a(view, R.id.app_icon, "field 'appIcon'");
-    view = (View) finder.a(source, R.id.app_name, "field 'appName'");
-    target.appName = finder.a(view, R.id.app_name, "field 'appName'");
-    view = (View) finder.a(source, R.id.access_code, "field 'accessCode'");
-    target.accessCode = finder.a(view, R.id.access_code, "field 'accessCode'");
-    view = (View) finder.a(source, R.id.access_code_layout, "field 'accessCodeLayout'");
+    view = (View) finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'");
+    target.mProgressLayout = finder.castView(view, R.id.progress_layout, "field 'mProgressLayout'");
+    view = (View) finder.findRequiredView(source, R.id.password_edit_text, "field 'mPasswordEditText'");
+    target.mPasswordEditText = finder.castView(view, R.id.password_edit_text, "field 'mPasswordEditText'");
+    view = (View) finder.findRequiredView(source, R.id.repeat_password_edit_text, "field 'repeatPasswordEditText'");
+    target.repeatPasswordEditText = finder.castView(view, R.id.repeat_password_edit_text, "field 'repeatPasswordEditText'");
+    view = (View) finder.findRequiredView(source, R.id.sign_up_info_text_view, "field 'signUpInfoTextView'");
+    target.signUpInfoTextView = finder.castView(view, R.id.sign_up_info_text_view, "field 'signUpInfoTextView'");
+    view = (View) finder.findRequiredView(source, R.id.sign_up_button, "field 'mSignupButton'");
+    target.mSignupButton = finder.castView(view, R.id.sign_up_button, "field 'mSignupButton'");
+    view = (View) finder.findRequiredView(source, R.id.app_icon, "field 'appIcon'");
+    target.appIcon = finder.castView(view, R.id.app_icon, "field 'appIcon'");
+    view = (View) finder.findRequiredView(source, R.id.app_name, "field 'appName'");
+    target.appName = finder.castView(view, R.id.app_name, "field 'appName'");
+    view = (View) finder.findRequiredView(source, R.id.access_code, "field 'accessCode'");
+    target.accessCode = finder.castView(view, R.id.access_code, "field 'accessCode'");
+    view = (View) finder.findRequiredView(source, R.id.access_code_layout, "field 'accessCodeLayout'");
     target.accessCodeLayout = view;
-    view = (View) finder.a(source, R.id.need_help, "field 'needHelpIV'");
+    view = (View) finder.findRequiredView(source, R.id.need_help, "field 'needHelpIV'");
     target.needHelpIV = view;
-    view = (View) finder.a(source, R.id.login, "method 'onLoginClicked'");
+    view = (View) finder.findRequiredView(source, R.id.login, "method 'onLoginClicked'");
     unbinder.loginButton = view;
     // The debouncing listener drops fast repeat clicks so the login screen is not opened twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onLoginClicked();
       }
     });
-    Context context = finder.a(source);
+    Context context = finder.getContext(source);
     // The color is resolved against the current theme when the view is bound.
-    target.linkColor = Utils.a(context.getResources(), context.getTheme(), R.color.gunmetal);
+    target.linkColor = Utils.getColor(context.getResources(), context.getTheme(), R.color.gunmetal);
 
 
     return unbinder;

@@ -185,11 +185,11 @@ public class SignupFragment extends BaseLoginFragment {
 
         // Starts a refresh; the result arrives through getUpdates below, so the direct result is
         // dropped.
-        hubSettingsReactiveDataset.update().a(RxUtils.nop());
+        hubSettingsReactiveDataset.update().subscribe(RxUtils.nop());
 
         addOnDestroyViewSubscription(hubSettingsReactiveDataset.getUpdates()
-                .a(AndroidSchedulers.mainThread())
-                .d(settings -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(settings -> {
                     // the access code is only asked for when the hub requires it and none is saved yet
                     boolean needAccessCode = settings.accessCode
                             && TextUtils.isEmpty(accessTokenStorage.getSavedAccessToken());
@@ -223,8 +223,8 @@ public class SignupFragment extends BaseLoginFragment {
                 if (validateAccessCode(accessCode)) {
                     //send request for access
                     addOnDestroyViewSubscription(updateAccessCode(accessCode)
-                            .a(AndroidSchedulers.mainThread())
-                            .a(result -> signup(email, password),
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> signup(email, password),
                                     error -> {
                                         // updateAccessCode showed progress, so every error path
                                         // must switch back to content.
@@ -239,7 +239,7 @@ public class SignupFragment extends BaseLoginFragment {
                 } else {
                     // An empty code re-fetches hub settings, which may hide the field if the hub
                     // no longer needs a code.
-                    hubSettingsReactiveDataset.update().a(RxUtils.nop());
+                    hubSettingsReactiveDataset.update().subscribe(RxUtils.nop());
                 }
             } else {
                 signup(email, password);
@@ -253,18 +253,18 @@ public class SignupFragment extends BaseLoginFragment {
         // An unverified account is turned into an "email_verification" RPC error, which
         // handleRpcError sends to the verification screen.
         Observable<LoginResponse> request = socialProvider.register(userName, password)
-                .g(response -> {
+                .flatMap(response -> {
                     if (!response.isVerified) {
                         RpcError error = new RpcError<>();
                         error.message = "email_verification";
-                        return Observable.b(new JsonRpcException(error));
+                        return Observable.error(new JsonRpcException(error));
                     }
-                    return Observable.b(response);
+                    return Observable.just(response);
                 })
-                .j(response -> response.action == LoginResponse.Action.register);
+                .map(response -> response.action == LoginResponse.Action.register);
 
         subscribeLogin(request
-                .a(RxUtils.explainRpcErrors("wrong_email_pass", getString(R.string.email_or_password_is_invalid),
+                .compose(RxUtils.explainRpcErrors("wrong_email_pass", getString(R.string.email_or_password_is_invalid),
                         "Email not found", getString(R.string.email_or_password_is_invalid),
                         "Registration is closed", getString(R.string.error_registration_closed)))
         );
@@ -303,12 +303,12 @@ public class SignupFragment extends BaseLoginFragment {
         //noinspection IfCanBeSwitch
         if ("Email is already used".equals(message)) {
             MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
-                    .b(R.string.this_email_is_already_used_error)
-                    .d(R.string.log_in)
-                    .e(android.R.string.cancel)
-                    .a((materialDialog, action) -> showLoginFragment())
-                    .b((materialDialog, action) -> materialDialog.dismiss())
-                    .b();
+                    .content(R.string.this_email_is_already_used_error)
+                    .positiveText(R.string.log_in)
+                    .negativeText(android.R.string.cancel)
+                    .onPositive((materialDialog, action) -> showLoginFragment())
+                    .onNegative((materialDialog, action) -> materialDialog.dismiss())
+                    .build();
 
             // Dismisses the dialog when the view is destroyed so it cannot outlive the fragment.
             addOnDestroyViewSubscription(Subscriptions.create(dialog::dismiss));
@@ -386,8 +386,8 @@ public class SignupFragment extends BaseLoginFragment {
     protected void handleSecurityApiException() {
         super.handleSecurityApiException();
         hubSettingsReactiveDataset.update()
-                .a(AndroidSchedulers.mainThread())
-                .d(settings -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(settings -> {
                     if (settings.accessCode) {
                         accessCodeLayout.setVisibility(View.VISIBLE);
                         accessCode.setError(getString(R.string.please_enter_event_id));

@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.profile.Badge;
 /**
  * Captures a fixed index, so each index needs its own action instance.
  */
-final class BadgeAction implements rx.c.b_2 {
+final class BadgeAction implements rx.functions.Action1 {
     private final int index;
     private final LeftMenuFragment fragment;
 
@@ -14,7 +14,7 @@ final class BadgeAction implements rx.c.b_2 {
         this.index = index;
     }
 
-    public static rx.c.b_2 create(LeftMenuFragment fragment, int index) {
+    public static rx.functions.Action1 create(LeftMenuFragment fragment, int index) {
         return new BadgeAction(fragment, index);
     }
 

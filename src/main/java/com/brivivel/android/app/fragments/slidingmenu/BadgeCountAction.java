@@ -3,13 +3,13 @@ package com.brivivel.android.app.fragments.slidingmenu;
 /**
  * Stateless count consumer, so one shared instance serves all subscriptions.
  */
-final class BadgeCountAction implements rx.c.b_2 {
+final class BadgeCountAction implements rx.functions.Action1 {
     private static final BadgeCountAction INSTANCE = new BadgeCountAction();
 
     private BadgeCountAction() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,13 +3,13 @@ package com.brivivel.android.app.fragments.slidingmenu;
 /**
  * Stateless, so one shared instance is enough.
  */
-final class BadgeCountMapper implements rx.c.e_2 {
+final class BadgeCountMapper implements rx.functions.Func1 {
     private static final BadgeCountMapper INSTANCE = new BadgeCountMapper();
 
     private BadgeCountMapper() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

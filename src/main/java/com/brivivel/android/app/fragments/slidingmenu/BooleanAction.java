@@ -3,13 +3,13 @@ package com.brivivel.android.app.fragments.slidingmenu;
 /**
  * Stateless, so one shared instance is enough.
  */
-final class BooleanAction implements rx.c.b_2 {
+final class BooleanAction implements rx.functions.Action1 {
     private static final BooleanAction INSTANCE = new BooleanAction();
 
     private BooleanAction() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,18 +3,18 @@ package com.brivivel.android.app.fragments.slidingmenu;
 /**
  * Two-argument combiner that exposes method a rather than call.
  */
-final class BooleanCombiner implements rx.c.f_2 {
+final class BooleanCombiner implements rx.functions.Func2 {
     private static final BooleanCombiner INSTANCE = new BooleanCombiner();
 
     private BooleanCombiner() {
     }
 
-    public static rx.c.f_2 getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object first, Object second) {
+    public Object call(Object first, Object second) {
         // Both inputs must be Booleans; a null passes through to the static method as null.
         return LeftMenuFragment._lambda$null$23((Boolean) first, (Boolean) second);
     }

@@ -6,13 +6,13 @@ import com.brivivel.android.app.model.briefcase.ChatReadBriefcase;
  * Takes the same input type as ChatReadMapper but calls a different static method, so the two are
  * not interchangeable.
  */
-final class ChatReadCountMapper implements rx.c.e_2 {
+final class ChatReadCountMapper implements rx.functions.Func1 {
     private static final ChatReadCountMapper INSTANCE = new ChatReadCountMapper();
 
     private ChatReadCountMapper() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

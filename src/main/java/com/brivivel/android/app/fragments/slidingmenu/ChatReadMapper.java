@@ -5,13 +5,13 @@ import com.brivivel.android.app.model.briefcase.ChatReadBriefcase;
 /**
  * Stateless, so one instance is shared by all chat-read streams.
  */
-final class ChatReadMapper implements rx.c.e_2 {
+final class ChatReadMapper implements rx.functions.Func1 {
     private static final ChatReadMapper INSTANCE = new ChatReadMapper();
 
     private ChatReadMapper() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -7,14 +7,14 @@ import java.util.Map;
 /**
  * Captures the config at creation, so later config changes are not seen by this mapper.
  */
-final class ConfigMapper implements rx.c.e_2 {
+final class ConfigMapper implements rx.functions.Func1 {
     private final AppStageConfig config;
 
     private ConfigMapper(AppStageConfig config) {
         this.config = config;
     }
 
-    public static rx.c.e_2 create(AppStageConfig config) {
+    public static rx.functions.Func1 create(AppStageConfig config) {
         return new ConfigMapper(config);
     }
 

@@ -3,13 +3,13 @@ package com.brivivel.android.app.fragments.slidingmenu;
 /**
  * Stateless mapper over Integer counts.
  */
-final class CountMapper implements rx.c.e_2 {
+final class CountMapper implements rx.functions.Func1 {
     private static final CountMapper INSTANCE = new CountMapper();
 
     private CountMapper() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,19 +5,19 @@ import android.app.Dialog;
 /**
  * Captures the dialog so that a completion callback can close it.
  */
-final class DialogDismissAction implements rx.c.a_2 {
+final class DialogDismissAction implements rx.functions.Action0 {
     private final Dialog dialog;
 
     private DialogDismissAction(Dialog dialog) {
         this.dialog = dialog;
     }
 
-    public static rx.c.a_2 create(Dialog dialog) {
+    public static rx.functions.Action0 create(Dialog dialog) {
         return new DialogDismissAction(dialog);
     }
 
     @Override
-    public void a() {
+    public void call() {
         // Runs whenever a() is invoked, so the dialog may already be closed by the time this is
         // called.
         dialog.dismiss();

@@ -3,14 +3,14 @@ package com.brivivel.android.app.fragments.slidingmenu;
 /**
  * Per-fragment error callback, unlike the static ThrowableLogger.
  */
-final class ErrorHandler implements rx.c.b_2 {
+final class ErrorHandler implements rx.functions.Action1 {
     private final LeftMenuFragment fragment;
 
     private ErrorHandler(LeftMenuFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(LeftMenuFragment fragment) {
+    public static rx.functions.Action1 create(LeftMenuFragment fragment) {
         return new ErrorHandler(fragment);
     }
 

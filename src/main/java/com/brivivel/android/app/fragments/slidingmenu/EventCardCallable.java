@@ -5,14 +5,14 @@ import com.brivivel.android.app.model.events.EventCardTuple;
 /**
  * Deferred call: the tuple is captured now, but the work runs only when call() is invoked.
  */
-final class EventCardCallable implements rx.c.d_2 {
+final class EventCardCallable implements rx.functions.Func0 {
     private final EventCardTuple tuple;
 
     private EventCardCallable(EventCardTuple tuple) {
         this.tuple = tuple;
     }
 
-    public static rx.c.d_2 create(EventCardTuple tuple) {
+    public static rx.functions.Func0 create(EventCardTuple tuple) {
         return new EventCardCallable(tuple);
     }
 

@@ -5,13 +5,13 @@ import com.brivivel.android.app.model.events.EventCardTuple;
 /**
  * Stateless, so one instance is shared by every event-card stream.
  */
-final class EventCardMapper implements rx.c.e_2 {
+final class EventCardMapper implements rx.functions.Func1 {
     private static final EventCardMapper INSTANCE = new EventCardMapper();
 
     private EventCardMapper() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

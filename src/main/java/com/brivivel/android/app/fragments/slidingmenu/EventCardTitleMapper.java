@@ -5,13 +5,13 @@ import com.brivivel.android.app.model.events.EventCardTuple;
 /**
  * Stateless, so one shared instance is enough.
  */
-final class EventCardTitleMapper implements rx.c.e_2 {
+final class EventCardTitleMapper implements rx.functions.Func1 {
     private static final EventCardTitleMapper INSTANCE = new EventCardTitleMapper();
 
     private EventCardTitleMapper() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

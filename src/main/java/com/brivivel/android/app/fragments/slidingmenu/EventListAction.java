@@ -10,7 +10,7 @@ import java.util.List;
  * Captures the view and adapter at creation, so they must belong to the same fragment layout that
  * is still shown when items arrive.
  */
-final class EventListAction implements rx.c.b_2 {
+final class EventListAction implements rx.functions.Action1 {
     private final View view;
     private final MenuEventAdapter adapter;
     private final LeftMenuFragment fragment;
@@ -21,7 +21,7 @@ final class EventListAction implements rx.c.b_2 {
         this.adapter = adapter;
     }
 
-    public static rx.c.b_2 create(LeftMenuFragment fragment, View view, MenuEventAdapter adapter) {
+    public static rx.functions.Action1 create(LeftMenuFragment fragment, View view, MenuEventAdapter adapter) {
         return new EventListAction(fragment, view, adapter);
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Stateless, so the single instance can be reused.
  */
-final class EventListMapper implements rx.c.e_2 {
+final class EventListMapper implements rx.functions.Func1 {
     private static final EventListMapper INSTANCE = new EventListMapper();
 
     private EventListMapper() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

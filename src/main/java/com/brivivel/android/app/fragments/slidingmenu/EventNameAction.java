@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.events.EventCardTuple;
 /**
  * Pairs a captured tuple with each name that is emitted.
  */
-final class EventNameAction implements rx.c.b_2 {
+final class EventNameAction implements rx.functions.Action1 {
     private final EventCardTuple tuple;
     private final LeftMenuFragment fragment;
 
@@ -14,7 +14,7 @@ final class EventNameAction implements rx.c.b_2 {
         this.tuple = tuple;
     }
 
-    public static rx.c.b_2 create(LeftMenuFragment fragment, EventCardTuple tuple) {
+    public static rx.functions.Action1 create(LeftMenuFragment fragment, EventCardTuple tuple) {
         return new EventNameAction(fragment, tuple);
     }
 

@@ -7,14 +7,14 @@ import java.util.Map;
 /**
  * Filter predicate over features; the captured map is consulted for every feature tested.
  */
-final class FeatureFilter implements rx.c.e_2 {
+final class FeatureFilter implements rx.functions.Func1 {
     private final Map map;
 
     private FeatureFilter(Map map) {
         this.map = map;
     }
 
-    public static rx.c.e_2 create(Map map) {
+    public static rx.functions.Func1 create(Map map) {
         return new FeatureFilter(map);
     }
 

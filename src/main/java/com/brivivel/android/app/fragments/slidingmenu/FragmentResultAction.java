@@ -6,14 +6,14 @@ import com.brivivel.android.app.fragments.base.BaseAppFragment;
  * Holds a strong reference to the fragment, so it keeps the fragment alive while the subscription
  * lasts.
  */
-final class FragmentResultAction implements rx.c.b_2 {
+final class FragmentResultAction implements rx.functions.Action1 {
     private final LeftMenuFragment fragment;
 
     private FragmentResultAction(LeftMenuFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(LeftMenuFragment fragment) {
+    public static rx.functions.Action1 create(LeftMenuFragment fragment) {
         return new FragmentResultAction(fragment);
     }
 

@@ -5,14 +5,14 @@ import com.brivivel.android.app.model.chat.Message;
 /**
  * Captures the query once, so every message is tested against the same string.
  */
-final class MessageFilter implements rx.c.e_2 {
+final class MessageFilter implements rx.functions.Func1 {
     private final String query;
 
     private MessageFilter(String query) {
         this.query = query;
     }
 
-    public static rx.c.e_2 create(String query) {
+    public static rx.functions.Func1 create(String query) {
         return new MessageFilter(query);
     }
 

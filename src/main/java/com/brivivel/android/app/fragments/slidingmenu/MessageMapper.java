@@ -6,14 +6,14 @@ import com.brivivel.android.app.model.chat.Message;
  * Same captured-query pattern as MessageFilter, but this one maps messages instead of filtering
  * them.
  */
-final class MessageMapper implements rx.c.e_2 {
+final class MessageMapper implements rx.functions.Func1 {
     private final String query;
 
     private MessageMapper(String query) {
         this.query = query;
     }
 
-    public static rx.c.e_2 create(String query) {
+    public static rx.functions.Func1 create(String query) {
         return new MessageMapper(query);
     }
 

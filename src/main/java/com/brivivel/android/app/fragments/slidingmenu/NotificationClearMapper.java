@@ -5,13 +5,13 @@ import com.brivivel.android.app.model.briefcase.NotificationClearBriefcase;
 /**
  * Separate from the read mapper because it accepts only NotificationClearBriefcase items.
  */
-final class NotificationClearMapper implements rx.c.e_2 {
+final class NotificationClearMapper implements rx.functions.Func1 {
     private static final NotificationClearMapper INSTANCE = new NotificationClearMapper();
 
     private NotificationClearMapper() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -7,14 +7,14 @@ import com.brivivel.android.app.model.notifications.Notification;
 /**
  * Captures one Pair so every notification in the stream is mapped against the same pair.
  */
-final class NotificationPairMapper implements rx.c.e_2 {
+final class NotificationPairMapper implements rx.functions.Func1 {
     private final Pair pair;
 
     private NotificationPairMapper(Pair pair) {
         this.pair = pair;
     }
 
-    public static rx.c.e_2 create(Pair pair) {
+    public static rx.functions.Func1 create(Pair pair) {
         return new NotificationPairMapper(pair);
     }
 

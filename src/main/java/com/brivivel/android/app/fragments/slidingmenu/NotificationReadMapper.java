@@ -5,13 +5,13 @@ import com.brivivel.android.app.model.briefcase.NotificationReadBriefcase;
 /**
  * Stateless, so the single instance can be reused by any stream of read briefcases.
  */
-final class NotificationReadMapper implements rx.c.e_2 {
+final class NotificationReadMapper implements rx.functions.Func1 {
     private static final NotificationReadMapper INSTANCE = new NotificationReadMapper();
 
     private NotificationReadMapper() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,13 +5,13 @@ import com.brivivel.android.app.model.profile.Profile;
 /**
  * Takes the same input as ProfileNameMapper but calls a different static method.
  */
-final class ProfileBadgeMapper implements rx.c.e_2 {
+final class ProfileBadgeMapper implements rx.functions.Func1 {
     private static final ProfileBadgeMapper INSTANCE = new ProfileBadgeMapper();
 
     private ProfileBadgeMapper() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,14 +5,14 @@ import com.brivivel.android.app.model.profile.Profile;
 /**
  * Deferred call over one captured Profile; the work runs only when call() is invoked.
  */
-final class ProfileCallable implements rx.c.d_2 {
+final class ProfileCallable implements rx.functions.Func0 {
     private final Profile profile;
 
     private ProfileCallable(Profile profile) {
         this.profile = profile;
     }
 
-    public static rx.c.d_2 create(Profile profile) {
+    public static rx.functions.Func0 create(Profile profile) {
         return new ProfileCallable(profile);
     }
 

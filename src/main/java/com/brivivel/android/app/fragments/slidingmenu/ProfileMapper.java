@@ -5,13 +5,13 @@ import com.brivivel.android.app.model.profile.Profile;
 /**
  * Stateless mapper, so the single static instance can be reused across streams.
  */
-final class ProfileMapper implements rx.c.e_2 {
+final class ProfileMapper implements rx.functions.Func1 {
     private static final ProfileMapper INSTANCE = new ProfileMapper();
 
     private ProfileMapper() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

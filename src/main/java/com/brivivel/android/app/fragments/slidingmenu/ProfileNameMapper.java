@@ -5,13 +5,13 @@ import com.brivivel.android.app.model.profile.Profile;
 /**
  * Stateless, so one shared instance serves every profile stream.
  */
-final class ProfileNameMapper implements rx.c.e_2 {
+final class ProfileNameMapper implements rx.functions.Func1 {
     private static final ProfileNameMapper INSTANCE = new ProfileNameMapper();
 
     private ProfileNameMapper() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -4,13 +4,13 @@ package com.brivivel.android.app.fragments.slidingmenu;
  * Stateless, so one shared instance serves every subscription; it forwards each error to a static
  * handler in LeftMenuFragment.
  */
-final class ResumeErrorHandler implements rx.c.b_2 {
+final class ResumeErrorHandler implements rx.functions.Action1 {
     private static final ResumeErrorHandler INSTANCE = new ResumeErrorHandler();
 
     private ResumeErrorHandler() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

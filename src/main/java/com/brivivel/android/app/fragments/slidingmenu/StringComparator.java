@@ -4,18 +4,18 @@ package com.brivivel.android.app.fragments.slidingmenu;
  * Two-argument function over strings; it exposes method a rather than call, so that name must be
  * kept.
  */
-final class StringComparator implements rx.c.f_2 {
+final class StringComparator implements rx.functions.Func2 {
     private static final StringComparator INSTANCE = new StringComparator();
 
     private StringComparator() {
     }
 
-    public static rx.c.f_2 getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object first, Object second) {
+    public Object call(Object first, Object second) {
         // Both arguments must be Strings; the result is whatever the fragment method returns for
         // the pair.
         return LeftMenuFragment._lambda$null$39((String) first, (String) second);

@@ -3,14 +3,14 @@ package com.brivivel.android.app.fragments.slidingmenu;
 /**
  * Instance-bound mapper, because the fragment method it calls is not static.
  */
-final class StringMapper implements rx.c.e_2 {
+final class StringMapper implements rx.functions.Func1 {
     private final LeftMenuFragment fragment;
 
     private StringMapper(LeftMenuFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.e_2 create(LeftMenuFragment fragment) {
+    public static rx.functions.Func1 create(LeftMenuFragment fragment) {
         return new StringMapper(fragment);
     }
 

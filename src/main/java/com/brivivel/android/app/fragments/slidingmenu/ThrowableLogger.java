@@ -3,13 +3,13 @@ package com.brivivel.android.app.fragments.slidingmenu;
 /**
  * Stateless error sink, shared through a single instance.
  */
-final class ThrowableLogger implements rx.c.b_2 {
+final class ThrowableLogger implements rx.functions.Action1 {
     private static final ThrowableLogger INSTANCE = new ThrowableLogger();
 
     private ThrowableLogger() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,13 +3,13 @@ package com.brivivel.android.app.fragments.slidingmenu;
 /**
  * Stateless, so one static instance is shared.
  */
-final class UnreadCountAction implements rx.c.b_2 {
+final class UnreadCountAction implements rx.functions.Action1 {
     private static final UnreadCountAction INSTANCE = new UnreadCountAction();
 
     private UnreadCountAction() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,13 +3,13 @@ package com.brivivel.android.app.fragments.slidingmenu;
 /**
  * Stateless, so one shared instance is enough.
  */
-final class VisibilityAction implements rx.c.b_2 {
+final class VisibilityAction implements rx.functions.Action1 {
     private static final VisibilityAction INSTANCE = new VisibilityAction();
 
     private VisibilityAction() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -4,14 +4,14 @@ package com.brivivel.android.app.fragments.slidingmenu;
  * Instance-bound counterpart of VisibilityAction, since the fragment method it calls is not
  * static.
  */
-final class VisibilityToggle implements rx.c.b_2 {
+final class VisibilityToggle implements rx.functions.Action1 {
     private final LeftMenuFragment fragment;
 
     private VisibilityToggle(LeftMenuFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(LeftMenuFragment fragment) {
+    public static rx.functions.Action1 create(LeftMenuFragment fragment) {
         return new VisibilityToggle(fragment);
     }
 

@@ -8,15 +8,15 @@ import android.view.ViewTreeObserver;
  * RxUtils with both.
  */
 final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    private final rx.k subscriber;
+    private final rx.Subscriber subscriber;
     private final View view;
 
-    private GlobalLayoutListener(rx.k subscriber, View view) {
+    private GlobalLayoutListener(rx.Subscriber subscriber, View view) {
         this.subscriber = subscriber;
         this.view = view;
     }
 
-    public static ViewTreeObserver.OnGlobalLayoutListener create(rx.k subscriber,
+    public static ViewTreeObserver.OnGlobalLayoutListener create(rx.Subscriber subscriber,
                                                                  View view) {
         return new GlobalLayoutListener(subscriber, view);
     }

@@ -6,14 +6,14 @@ import android.view.View;
  * Maps each incoming event, which carries no data, to a keyboard visibility value for the captured
  * view.
  */
-final class KeyboardVisibilityMapper implements rx.c.e_2 {
+final class KeyboardVisibilityMapper implements rx.functions.Func1 {
     private final View view;
 
     private KeyboardVisibilityMapper(View view) {
         this.view = view;
     }
 
-    public static rx.c.e_2 create(View view) {
+    public static rx.functions.Func1 create(View view) {
         return new KeyboardVisibilityMapper(view);
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Maps a list through RxUtils with the captured item, for selecting against that item.
  */
-final class ListItemSelector implements rx.c.e_2 {
+final class ListItemSelector implements rx.functions.Func1 {
 
     private final Object item;
 
@@ -13,7 +13,7 @@ final class ListItemSelector implements rx.c.e_2 {
         this.item = item;
     }
 
-    public static rx.c.e_2 create(Object item) {
+    public static rx.functions.Func1 create(Object item) {
         return new ListItemSelector(item);
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Stateless mapper over lists of items, so one shared instance is reused.
  */
-final class ListItemsMapper implements rx.c.e_2 {
+final class ListItemsMapper implements rx.functions.Func1 {
 
     private static final ListItemsMapper INSTANCE = new ListItemsMapper();
 
     private ListItemsMapper() {}
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,15 +3,15 @@ package com.brivivel.android.app.utils.rx;
 /**
  * Maps each emitted object through RxUtils together with the captured observable.
  */
-final class ObservableMapper implements rx.c.e_2 {
+final class ObservableMapper implements rx.functions.Func1 {
 
-    private final rx.e_2 observable;
+    private final rx.Observable observable;
 
-    private ObservableMapper(rx.e_2 observable) {
+    private ObservableMapper(rx.Observable observable) {
         this.observable = observable;
     }
 
-    public static rx.c.e_2 create(rx.e_2 observable) {
+    public static rx.functions.Func1 create(rx.Observable observable) {
         return new ObservableMapper(observable);
     }
 

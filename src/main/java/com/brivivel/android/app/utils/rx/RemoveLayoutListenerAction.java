@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
  * Unsubscribe action that detaches the captured layout listener from the captured view, so the
  * view tree stops calling it after the subscription ends.
  */
-final class RemoveLayoutListenerAction implements rx.c.a_2 {
+final class RemoveLayoutListenerAction implements rx.functions.Action0 {
 
     private final View view;
     private final ViewTreeObserver.OnGlobalLayoutListener listener;
@@ -17,12 +17,12 @@ final class RemoveLayoutListenerAction implements rx.c.a_2 {
         this.listener = listener;
     }
 
-    public static rx.c.a_2 create(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
+    public static rx.functions.Action0 create(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
         return new RemoveLayoutListenerAction(view, listener);
     }
 
     @Override
-    public void a() {
+    public void call() {
         RxUtils._lambda$null$34(view, listener);
     }
 }

@@ -4,15 +4,15 @@ package com.brivivel.android.app.utils.rx;
  * Function that applies the captured selector to a value through RxUtils when building the
  * visible-items stream.
  */
-final class ScrollableItemsSelector implements rx.c.e_2 {
+final class ScrollableItemsSelector implements rx.functions.Func1 {
 
-    private final rx.c.d_2 selector;
+    private final rx.functions.Func0 selector;
 
-    private ScrollableItemsSelector(rx.c.d_2 selector) {
+    private ScrollableItemsSelector(rx.functions.Func0 selector) {
         this.selector = selector;
     }
 
-    public static rx.c.e_2 create(rx.c.d_2 selector) {
+    public static rx.functions.Func1 create(rx.functions.Func0 selector) {
         return new ScrollableItemsSelector(selector);
     }
 

@@ -9,13 +9,13 @@ import android.content.SharedPreferences;
 final class SharedPreferencesChangeListener implements
         SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private final rx.k subscriber;
+    private final rx.Subscriber subscriber;
 
-    private SharedPreferencesChangeListener(rx.k subscriber) {
+    private SharedPreferencesChangeListener(rx.Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 
-    public static SharedPreferences.OnSharedPreferenceChangeListener create(rx.k subscriber) {
+    public static SharedPreferences.OnSharedPreferenceChangeListener create(rx.Subscriber subscriber) {
         return new SharedPreferencesChangeListener(subscriber);
     }
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * Subscribe action that forwards each new subscriber, together with the captured preferences, to
  * the preference-change stream in RxUtils.
  */
-final class SharedPreferencesChangesAction implements rx.e_2.a_2 {
+final class SharedPreferencesChangesAction implements rx.Observable.OnSubscribe {
 
     private final SharedPreferences preferences;
 
@@ -14,12 +14,12 @@ final class SharedPreferencesChangesAction implements rx.e_2.a_2 {
         this.preferences = preferences;
     }
 
-    public static rx.e_2.a_2 create(SharedPreferences preferences) {
+    public static rx.Observable.OnSubscribe create(SharedPreferences preferences) {
         return new SharedPreferencesChangesAction(preferences);
     }
 
     @Override
     public void call(Object subscriber) {
-        RxUtils._lambda$fromSharedPreferencesChanges$27(preferences, (rx.k) subscriber);
+        RxUtils._lambda$fromSharedPreferencesChanges$27(preferences, (rx.Subscriber) subscriber);
     }
 }

@@ -6,19 +6,19 @@ import android.view.View;
  * Subscribe action that hands each subscriber and the captured view to the visibility stream in
  * RxUtils.
  */
-final class ViewVisibilityAction implements rx.e_2.a_2 {
+final class ViewVisibilityAction implements rx.Observable.OnSubscribe {
     private final View view;
 
     private ViewVisibilityAction(View view) {
         this.view = view;
     }
 
-    public static rx.e_2.a_2 create(View view) {
+    public static rx.Observable.OnSubscribe create(View view) {
         return new ViewVisibilityAction(view);
     }
 
     @Override
     public void call(Object subscriber) {
-        RxUtils._lambda$visibilityObservable$35(view, (rx.k) subscriber);
+        RxUtils._lambda$visibilityObservable$35(view, (rx.Subscriber) subscriber);
     }
 }

@@ -47,11 +47,11 @@ import com.brivivel.android.app.widget.BrivivelButton;
 import com.brivivel.android.app.widget.BannerImageView;
 import com.brivivel.android.app.widget.TracksCirclesView;
 import com.brivivel.android.app.widget.controller.SessionReminderController;
-import com.e.b.u;
-import com.e.b.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import org.a.a.s;
+import org.joda.time.DateTimeZone;
 
 /**
  * Timeline card for a sponsored ad; one instance serves a single entry type (banner, gallery or
@@ -177,8 +177,8 @@ public class AdsViewHolder extends TimelineViewHolder {
 
         // A recycled holder must reset every image setting on both branches, since speaker and
         // non-speaker cards can share this view.
-        u picasso = u.a(context);
-        y requestCreator = picasso.a(Utils.nullSafe(target::getIconUrl));
+        Picasso picasso = Picasso.with(context);
+        RequestCreator requestCreator = picasso.load(Utils.nullSafe(target::getIconUrl));
         if (target instanceof Speaker) {
             mTargetImageView.setBackground(null);
             mTargetImageView.setBorderWidth(0f);
@@ -188,16 +188,16 @@ public class AdsViewHolder extends TimelineViewHolder {
                     avatarHelper.getAvatarDrawable(context, this, mTargetImageView,
                                                    (Speaker) target, speakerIconSize);
             // The avatar drawable serves both as placeholder and as error image.
-            requestCreator.b(drawable).a(drawable);
+            requestCreator.error(drawable).placeholder(drawable);
         } else {
             mTargetImageView.setBackgroundResource(R.drawable.border_rounded_corners);
             mTargetImageView.setBorderWidth((float) Utils.dipToPixels(context, 1));
             mTargetImageView.setCornerRadius(Utils.dipToPixels(context, 4));
             mTargetImageView.setOval(false);
-            requestCreator.b(R.drawable.wide_guide_placeholder).a(R.drawable.wide_guide_placeholder);
+            requestCreator.error(R.drawable.wide_guide_placeholder).placeholder(R.drawable.wide_guide_placeholder);
         }
 
-        requestCreator.a(mTargetImageView);
+        requestCreator.into(mTargetImageView);
 
         Advertisement.AdAttrs attrs = mAdvertisement.attrs;
         mCaptionTextView.setText(attrs.caption);
@@ -359,8 +359,8 @@ public class AdsViewHolder extends TimelineViewHolder {
         Utils.setupSessionTracksColors(context, sessionHolder.trackView, session);
         // UTC, date and time, no year
         Utils.setValueOrHide(DateUtils.formatDateRange(context,
-                                                       session.startTime.b(s.d).c(),
-                                                       session.endTime.b(s.d).c(),
+                                                       session.startTime.toDateTime(DateTimeZone.UTC).getMillis(),
+                                                       session.endTime.toDateTime(DateTimeZone.UTC).getMillis(),
                                                        8217),
                              sessionHolder.timeTextView);
 
@@ -396,13 +396,13 @@ public class AdsViewHolder extends TimelineViewHolder {
 
         // The anonymous action passes itself to bindBookmarkButton, so the callback it uses also
         // reports the ad action when invoked.
-        new rx.c.a_2() {
+        new rx.functions.Action0() {
             @Override
-            public void a() {
+            public void call() {
                 sessionReminderController.bindBookmarkButton(session, sessionHolder.reminderButton, this);
                 keenHelper.reportAdsAction(adv, getBaseSocialContentAdapter().getMyAttendeeId());
             }
-        }.a();
+        }.call();
     }
 
     /**
