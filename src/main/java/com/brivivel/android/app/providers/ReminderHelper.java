@@ -133,7 +133,7 @@ public class ReminderHelper {
         // A hidden briefcase entry or a reminder value of 0 cancels any existing alarm for this
         // entry rather than setting one.
         if (briefcase.isBriefcaseHidden() || briefcase.attrs.reminder == 0) {
-            ReminderReceiver.cancel(context, briefcase.id);
+            ReminderReceiver.cancel(context, briefcase.getItemId());
             Timber.d("reminder canceled for session %s", briefcase.getItemId());
         } else {
             String sessionName = session.title;

@@ -240,7 +240,7 @@ public class SocialProvider {
     private <T> Observable<T> registeredEventRequest(RpcRequest request, String eventId, Class<T> responseClass) {
         // The call waits for a session id and then a device id. On failure the error is also
         // pushed to errors(), and it still reaches the caller.
-        return accessManager.a(sessionId -> requestWithDeviceId(request, eventId, responseClass, sessionId)).doOnError(errors::onNext);
+        return accessManager.withSession(sessionId -> requestWithDeviceId(request, eventId, responseClass, sessionId)).doOnError(errors::onNext);
     }
 
     final Observable callRegisteredEvent(RpcRequest request, String eventId, Class responseClass, String sessionId, String deviceId) {
@@ -255,7 +255,7 @@ public class SocialProvider {
                 null);
     }
 
-    final Observable requestWithDeviceId(RpcRequest request, String eventId, Class responseClass, String sessionId) {
+    final <T> Observable<T> requestWithDeviceId(RpcRequest request, String eventId, Class<T> responseClass, String sessionId) {
         // Each registered call subscribes to the shared device-id single. The first such call may
         // therefore trigger device registration.
         return deviceIdSingle.flatMapObservable(deviceId -> callRegisteredEvent(request, eventId, responseClass, sessionId, deviceId));
@@ -272,7 +272,7 @@ public class SocialProvider {
 
         timber.log.Timber.d("instance id = %s", instanceId);
 
-        return accessManager.a(sessionId -> callDeviceRegister(instanceId, sessionId));
+        return accessManager.withSession(sessionId -> callDeviceRegister(instanceId, sessionId));
     }
 
     final Observable callDeviceRegister(String deviceId, String sessionId) {

@@ -1,0 +1,61 @@
+package com.brivivel.android.app.providers.timeline;
+
+import com.brivivel.android.app.model.timeline.attachment.Attachment;
+import com.brivivel.android.app.providers.SocialProvider;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Func0;
+import rx.subjects.BehaviorSubject;
+
+/**
+ * Sends the user's posts and photos to the timeline and keeps the ones the hub did not take, so
+ * that they can be sent again or dropped.
+ */
+public class LocalTimelineManager {
+
+    private final SocialProvider socialProvider;
+    private final BehaviorSubject<List<FailedAction>> failed =
+            BehaviorSubject.create(Collections.<FailedAction>emptyList());
+
+    public LocalTimelineManager(SocialProvider socialProvider) {
+        this.socialProvider = socialProvider;
+    }
+
+    public Observable<String[]> sendPost(String text, List<Attachment> attachments) {
+        return send(text, () -> socialProvider.timelineCreatePost(text, attachments, null));
+    }
+
+    /**
+     * @param photo the image, as the data URI of its bytes
+     */
+    public Observable<String[]> sendPhoto(String text, String photo, List<Attachment> attachments) {
+        return send(text, () -> socialProvider.timelineCreatePhoto(text, photo, attachments, null));
+    }
+
+    /**
+     * The posts and photos the hub refused or could not be reached for, oldest first.
+     */
+    public Observable<List<FailedAction>> getFailedActions() {
+        return failed.asObservable();
+    }
+
+    Observable<String[]> send(String text, Func0<Observable<String[]>> request) {
+        return request.call().doOnError(error -> add(new FailedAction(this, text, request)));
+    }
+
+    synchronized void add(FailedAction action) {
+        List<FailedAction> actions = new ArrayList<>(failed.getValue());
+        actions.add(action);
+        failed.onNext(Collections.unmodifiableList(actions));
+    }
+
+    synchronized void remove(FailedAction action) {
+        List<FailedAction> actions = new ArrayList<>(failed.getValue());
+        actions.remove(action);
+        failed.onNext(Collections.unmodifiableList(actions));
+    }
+}
