@@ -15,6 +15,13 @@ public class SocialNetworkManager {
         void onSocialNetworkManagerInitialized();
     }
 
+    /** Told how a sign-in with a network ended. */
+    public interface OnLoginCompleteListener {
+        void onLoginSuccess(String network, String accessToken);
+
+        void onError(String network, String errorMessage);
+    }
+
     private OnInitializationCompleteListener listener;
     private Fragment fragment;
 
@@ -36,6 +43,11 @@ public class SocialNetworkManager {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Signs in with the network; it holds none here, so the listener is told of an error. */
+    public void requestLogin(String network, OnLoginCompleteListener listener) {
+        listener.onError(network, "Sign-in with " + network + " is not available");
     }
 
     public void onDestroy() {

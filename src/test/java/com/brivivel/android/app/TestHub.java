@@ -56,6 +56,25 @@ public final class TestHub {
         return provider;
     }
 
+    /**
+     * Runs the main looper until the condition holds (the hub answers on other threads), or fails
+     * after five seconds.
+     */
+    public static void waitFor(java.util.concurrent.Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
     public void loginDemo() {
         socialProvider.login(DEMO_EMAIL, DEMO_PASSWORD).toBlocking().single();
     }

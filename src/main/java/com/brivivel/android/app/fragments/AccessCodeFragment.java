@@ -155,7 +155,7 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
      * Only the first profile emitted is used, so the chain completes instead of following later
      * profile updates.
      */
-    private Observable updateProfile(HubSettings hubSettings) {
+    Observable updateProfile(HubSettings hubSettings) {
         return profileDataset
                 .update()
                 .first()

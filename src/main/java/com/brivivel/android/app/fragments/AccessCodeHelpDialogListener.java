@@ -15,7 +15,7 @@ final class AccessCodeHelpDialogListener implements com.afollestad.materialdialo
 
     @Override
     public void onClick(final com.afollestad.materialdialogs.MaterialDialog dialog, final com.afollestad.materialdialogs.DialogAction which) {
-        // Static call, so no fragment instance is held by this listener.
-        AccessCodeFragment.handleHelpDialogClick(dialog, which);
+        // Only dismisses the dialog, so no fragment instance is held by this listener.
+        dialog.dismiss();
     }
 }

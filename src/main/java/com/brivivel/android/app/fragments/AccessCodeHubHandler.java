@@ -20,6 +20,6 @@ final class AccessCodeHubHandler implements rx.functions.Func1 {
     @Override
     public Object call(final Object hubSettings) {
         // Input must be HubSettings.
-        return fragment.onHubSettings((HubSettings) hubSettings);
+        return fragment.updateProfile((HubSettings) hubSettings);
     }
 }

@@ -22,6 +22,6 @@ final class AccessCodeProfileFunc implements rx.functions.Func1 {
     public Object call(Object obj) {
         // Whatever AccessCodeFragment returns is the mapped value; a non-Profile input fails the
         // cast.
-        return AccessCodeFragment._lambda$null$2(this.settings, (Profile) obj);
+        return AccessCodeFragment.pairSettingsWithProfile(this.settings, (Profile) obj);
     }
 }

@@ -20,6 +20,6 @@ final class LoginEditorActionListener implements TextView.OnEditorActionListener
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Returns the fragment's result unchanged; true marks the action as handled.
-        return fragment._lambda$onViewCreated$0(v, actionId, event);
+        return fragment.onEditorAction(v, actionId, event);
     }
 }

@@ -24,6 +24,6 @@ final class LoginEmailAction implements Action1<String> {
     @Override
     public void call(String s) {
         // Argument order is email, password, then the emitted value.
-        fragment._lambda$loginWithEmail$2(email, password, s);
+        fragment.onAccessCodeValid(email, password, s);
     }
 }

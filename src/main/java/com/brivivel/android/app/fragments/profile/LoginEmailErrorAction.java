@@ -18,6 +18,6 @@ final class LoginEmailErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable t) {
-        fragment._lambda$loginWithEmail$3(t);
+        fragment.onAccessCodeError(t);
     }
 }

@@ -20,6 +20,6 @@ final class LoginFirstResponseFunc implements Func1<LoginResponse, Observable<Lo
     @Override
     public Observable<LoginResponse> call(LoginResponse lr) {
         // Static call, so no fragment reference is captured.
-        return LoginFragment._lambda$login$4(lr);
+        return LoginFragment.checkVerified(lr);
     }
 }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
+import com.brivivel.android.app.fragments.SocialButtonsFragment;
 import com.brivivel.android.app.fragments.base.BaseLoginFragment;
 import com.brivivel.android.app.model.profile.LoginResponse;
 import com.brivivel.android.app.model.requestademo.HubSettings;
@@ -102,6 +103,7 @@ public class LoginFragment extends BaseLoginFragment {
 
         Utils.clickify(forgotPasswordTV, getString(R.string.forgot_password),
                 LoginPasswordRecoveryListener.create(this), false);
+        SocialButtonsFragment.addTo(this, R.id.social_buttons);
 
         // Runs once after the first layout, because needHelpIV has no width before that. The right
         // padding is set to that width so typed code does not run under the help view.
@@ -232,8 +234,8 @@ public class LoginFragment extends BaseLoginFragment {
         showProgress();
 
         Utils.hideKeyboard(getBaseActivity(), loginButton);
-        subscribeLogin(
-                rpcApi.login(email, password).flatMap(LoginFirstResponseFunc.getInstance())
+        loginOrRegister(
+                socialProvider.login(email, password).flatMap(LoginFirstResponseFunc.getInstance())
                         .map(LoginSecondResponseFunc.getInstance())
                         .compose(RxUtils.explainRpcErrors(
                                 "wrong_email_pass", getString(R.string.email_or_password_is_invalid),

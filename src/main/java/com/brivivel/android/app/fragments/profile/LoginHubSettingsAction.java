@@ -20,6 +20,6 @@ final class LoginHubSettingsAction implements Action1<HubSettings> {
 
     @Override
     public void call(HubSettings s) {
-        fragment._lambda$onViewCreated$1(s);
+        fragment.onHubSettingsUpdated(s);
     }
 }

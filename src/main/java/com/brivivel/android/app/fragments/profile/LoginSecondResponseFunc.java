@@ -8,18 +8,18 @@ import rx.functions.Func1;
 /**
  * Stateless second mapping step of the login chain, shared as a singleton.
  */
-final class LoginSecondResponseFunc implements Func1<LoginResponse, Observable<LoginResponse>> {
+final class LoginSecondResponseFunc implements Func1<LoginResponse, Boolean> {
     private static final LoginSecondResponseFunc INSTANCE = new LoginSecondResponseFunc();
 
     private LoginSecondResponseFunc() {}
 
-    public static Func1<LoginResponse, Observable<LoginResponse>> getInstance() {
+    public static Func1<LoginResponse, Boolean> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Observable<LoginResponse> call(LoginResponse lr) {
+    public Boolean call(LoginResponse lr) {
         // Static call, so no fragment reference is captured.
-        return LoginFragment._lambda$login$5(lr);
+        return LoginFragment.isRegistration(lr);
     }
 }

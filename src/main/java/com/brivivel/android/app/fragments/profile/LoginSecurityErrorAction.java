@@ -21,6 +21,6 @@ final class LoginSecurityErrorAction implements Action1<HubSettings> {
 
     @Override
     public void call(HubSettings s) {
-        fragment._lambda$handleSecurityApiException$6(s);
+        fragment.onSecurityApiHubSettings(s);
     }
 }

@@ -20,6 +20,6 @@ final class ProfileVerificationCheckAction implements Action1<Boolean> {
 
     @Override
     public void call(Boolean success) {
-        fragment._lambda$onCheckClick$2(success);
+        fragment.onCheckVerified(success);
     }
 }

@@ -19,7 +19,7 @@ final class ProfileVerificationErrorFunc implements Func1<Throwable, Boolean> {
     @Override
     public Boolean call(Throwable throwable) {
         // Static call, so no fragment reference is held.
-        return ProfileVerificationFragment._lambda$checkRoutine$4(throwable);
+        return ProfileVerificationFragment.toFalse(throwable);
     }
 
 }

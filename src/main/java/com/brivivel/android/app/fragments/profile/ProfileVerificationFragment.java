@@ -29,9 +29,9 @@ import rx.Observable;
  */
 public class ProfileVerificationFragment extends BaseLoginFragment {
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout progressLayout;
-    @BindView
+    @BindView(R.id.message)
     TextView messageTV;
 
     String email;
@@ -69,7 +69,7 @@ public class ProfileVerificationFragment extends BaseLoginFragment {
     /**
      * The tick value is unused; each tick just starts a fresh profile check.
      */
-    final Observable resumeCheck(Long t) {
+    final Observable<Boolean> resumeCheck(Long t) {
         return checkRoutine();
     }
 
@@ -77,7 +77,7 @@ public class ProfileVerificationFragment extends BaseLoginFragment {
      * Proceeds to login with a fixed true, whatever value arrives.
      */
     final void onResumeVerified(Boolean isVerified) {
-        subscribeLogin(Observable.just(true));
+        loginOrRegister(Observable.just(true));
     }
 
     @OnClick
@@ -93,7 +93,7 @@ public class ProfileVerificationFragment extends BaseLoginFragment {
     }
 
     final void onCheckVerified(Boolean isVerified) {
-        subscribeLogin(Observable.just(true));
+        loginOrRegister(Observable.just(true));
     }
 
     /**

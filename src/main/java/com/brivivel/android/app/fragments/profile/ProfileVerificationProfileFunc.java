@@ -21,7 +21,7 @@ final class ProfileVerificationProfileFunc implements Func1<Profile, Boolean> {
     @Override
     public Boolean call(Profile profile) {
         // Static call, so no fragment is captured.
-        return ProfileVerificationFragment._lambda$checkRoutine$3(profile);
+        return ProfileVerificationFragment.isVerified(profile);
     }
 
 }

@@ -19,6 +19,6 @@ final class ProfileVerificationResumeAction implements Action1<Boolean> {
 
     @Override
     public void call(Boolean legit) {
-        fragment._lambda$onResume$1(legit);
+        fragment.onResumeVerified(legit);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Func1;
  * Maps each Long emitted while ProfileVerificationFragment is resumed to a Boolean decided by the
  * fragment.
  */
-final class ProfileVerificationResumeFunc implements Func1<Long, Boolean> {
+final class ProfileVerificationResumeFunc implements Func1<Long, rx.Observable<Boolean>> {
 
     private final ProfileVerificationFragment fragment;
 
@@ -14,12 +14,12 @@ final class ProfileVerificationResumeFunc implements Func1<Long, Boolean> {
         this.fragment = fragment;
     }
 
-    public static Func1<Long, Boolean> create(ProfileVerificationFragment fragment) {
+    public static Func1<Long, rx.Observable<Boolean>> create(ProfileVerificationFragment fragment) {
         return new ProfileVerificationResumeFunc(fragment);
     }
 
     @Override
-    public Boolean call(Long value) {
-        return fragment._lambda$onResume$0(value);
+    public rx.Observable<Boolean> call(Long value) {
+        return fragment.resumeCheck(value);
     }
 }

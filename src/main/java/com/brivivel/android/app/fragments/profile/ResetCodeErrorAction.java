@@ -19,6 +19,6 @@ final class ResetCodeErrorAction implements Action1 {
 
   @Override
   public void call(Object o) {
-    fragment._lambda$onRequestResetCodeClick$2((Throwable) o);
+    fragment.onResetCodeError((Throwable) o);
   }
 }

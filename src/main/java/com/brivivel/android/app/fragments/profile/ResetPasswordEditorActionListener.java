@@ -20,6 +20,6 @@ final class ResetPasswordEditorActionListener implements TextView.OnEditorAction
 
   @Override
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-    return fragment._lambda$onViewCreated$3(view, actionId, event);
+    return fragment.onEditorAction(view, actionId, event);
   }
 }

@@ -18,6 +18,6 @@ final class ResetPasswordLongAction implements Action1 {
 
   @Override
   public void call(Object o) {
-    fragment._lambda$onViewCreated$4((Long) o);
+    fragment.onFocusDelay((Long) o);
   }
 }

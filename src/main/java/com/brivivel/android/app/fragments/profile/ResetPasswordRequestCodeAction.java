@@ -21,6 +21,6 @@ final class ResetPasswordRequestCodeAction implements Action1<String> {
     @Override
     public void call(String s) {
         // The email comes first, then the emitted string.
-        fragment._lambda$onRequestResetCodeClick$1(email, s);
+        fragment.onResetCodeSent(email, s);
     }
 }

@@ -18,6 +18,6 @@ final class ResetPasswordRunnable implements Runnable {
 
   @Override
   public void run() {
-    fragment._lambda$null$0(text);
+    fragment.finishWithEmail(text);
   }
 }

@@ -40,9 +40,9 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment implements AppSt
      */
     public static final String RESET_EMAIL = "reset_email";
 
-    @BindView
+    @BindView(R.id.email_edit_text)
     FloatLabelEditText mEmailEditText;
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
     String initialEmail;

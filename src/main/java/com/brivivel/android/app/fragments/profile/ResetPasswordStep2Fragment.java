@@ -19,7 +19,7 @@ import com.brivivel.android.app.utils.Utils;
  */
 public class ResetPasswordStep2Fragment extends BaseAppFragment {
 
-    @BindView
+    @BindView(R.id.message)
     TextView messageTV;
 
     String email;

@@ -24,6 +24,6 @@ final class SignupAccessCodeAction implements Action1<String> {
     @Override
     public void call(String previousAccessCode) {
         // The captured values come first, then the emitted previous access code.
-        fragment._lambda$updateAccessCodeIfNeedAndSignup$5(first, second, previousAccessCode);
+        fragment.signup(first, second);
     }
 }

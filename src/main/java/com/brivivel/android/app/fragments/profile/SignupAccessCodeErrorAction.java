@@ -18,6 +18,6 @@ final class SignupAccessCodeErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable t) {
-        fragment._lambda$updateAccessCodeIfNeedAndSignup$6(t);
+        fragment.onAccessCodeError(t);
     }
 }

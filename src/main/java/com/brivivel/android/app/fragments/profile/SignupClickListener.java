@@ -18,6 +18,6 @@ final class SignupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment._lambda$onViewCreated$2(v);
+        fragment.updateAccessCodeIfNeedAndSignup();
     }
 }

@@ -21,6 +21,6 @@ final class SignupClickSpanListener implements Utils.ClickSpan.OnClickListener {
 
     @Override
     public void onClick() {
-        fragment._lambda$onViewCreated$1();
+        fragment.openPrivacyPolicy();
     }
 }

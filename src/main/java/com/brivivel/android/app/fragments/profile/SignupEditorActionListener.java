@@ -21,6 +21,6 @@ final class SignupEditorActionListener implements TextView.OnEditorActionListene
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // The fragment's boolean result is returned as is; true tells the framework the action was
         // consumed.
-        return fragment._lambda$onViewCreated$3(v, actionId, event);
+        return fragment.onEditorAction(v, actionId, event);
     }
 }

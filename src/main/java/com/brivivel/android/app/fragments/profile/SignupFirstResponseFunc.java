@@ -22,6 +22,6 @@ final class SignupFirstResponseFunc implements Func1<LoginResponse, Observable<L
     public Observable<LoginResponse> call(LoginResponse lr) {
         // Static call: the function holds no fragment reference, so it cannot keep a fragment
         // alive.
-        return SignupFragment._lambda$signup$7(lr);
+        return LoginFragment.checkVerified(lr);
     }
 }

@@ -3,6 +3,7 @@ package com.brivivel.android.app.fragments.profile;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
@@ -17,9 +18,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
+import com.brivivel.android.app.fragments.SocialButtonsFragment;
 import com.brivivel.android.app.fragments.WebViewFragment;
 import com.brivivel.android.app.fragments.base.BaseLoginFragment;
 import com.brivivel.android.app.model.profile.LoginResponse;
+import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.providers.HoustonProvider;
 import com.brivivel.android.app.providers.SecurityApiException;
 import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
@@ -150,11 +153,12 @@ public class SignupFragment extends BaseLoginFragment {
 
         Utils.clickify(signUpInfoTextView,
                 getString(R.string.privacy_policy),
-                () -> startActivity(ModalActivity.intent(getBaseActivity(), WebViewFragment.newInstance(getString(R.string.privacy_policy), "file:///android_asset/privacy_policy.html", true))),
+                SignupClickSpanListener.create(this),
                 true,
                 linkColor);
 
         mSignupButton.setOnClickListener(v -> updateAccessCodeIfNeedAndSignup());
+        SocialButtonsFragment.addTo(this, R.id.social_buttons);
 
         // The need-help view's width is only known after layout, so the right padding that keeps
         // typed text clear of it is set on the first pass.
@@ -172,14 +176,7 @@ public class SignupFragment extends BaseLoginFragment {
 
         // Shared by the repeat-password and access-code fields, so Done on either one submits the
         // form.
-        TextView.OnEditorActionListener listener = (textView, actionId, event) -> {
-            boolean handled = false;
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
-                updateAccessCodeIfNeedAndSignup();
-                handled = true;
-            }
-            return handled;
-        };
+        TextView.OnEditorActionListener listener = SignupEditorActionListener.create(this);
         repeatPasswordEditText.getEditText().setOnEditorActionListener(listener);
         accessCode.getEditText().setOnEditorActionListener(listener);
 
@@ -189,16 +186,31 @@ public class SignupFragment extends BaseLoginFragment {
 
         addOnDestroyViewSubscription(hubSettingsReactiveDataset.getUpdates()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(settings -> {
-                    // the access code is only asked for when the hub requires it and none is saved yet
-                    boolean needAccessCode = settings.accessCode
-                            && TextUtils.isEmpty(accessTokenStorage.getSavedAccessToken());
-                    accessCodeLayout.setVisibility(needAccessCode ? View.VISIBLE : View.GONE);
-                    // With the access-code field shown, the repeat-password field must move focus
-                    // on to it instead of submitting.
-                    repeatPasswordEditText.getEditText().setImeOptions(
-                            needAccessCode ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE);
-                }));
+                .subscribe(SignupHubSettingsLoadAction.create(this)));
+    }
+
+    final void openPrivacyPolicy() {
+        startActivity(ModalActivity.intent(getBaseActivity(), WebViewFragment.newInstance(getString(R.string.privacy_policy), "file:///android_asset/privacy_policy.html", true)));
+    }
+
+    final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+        boolean handled = false;
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            updateAccessCodeIfNeedAndSignup();
+            handled = true;
+        }
+        return handled;
+    }
+
+    final void onHubSettingsUpdated(HubSettings settings) {
+        // the access code is only asked for when the hub requires it and none is saved yet
+        boolean needAccessCode = settings.accessCode
+                && TextUtils.isEmpty(accessManager.getSavedAccessToken());
+        accessCodeLayout.setVisibility(needAccessCode ? View.VISIBLE : View.GONE);
+        // With the access-code field shown, the repeat-password field must move focus
+        // on to it instead of submitting.
+        repeatPasswordEditText.getEditText().setImeOptions(
+                needAccessCode ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE);
     }
 
     @Override
@@ -210,7 +222,7 @@ public class SignupFragment extends BaseLoginFragment {
     /**
      * Runs checks in order: credentials, then the access code only when its field is visible.
      */
-    private void updateAccessCodeIfNeedAndSignup() {
+    void updateAccessCodeIfNeedAndSignup() {
         String email = emailEditText.getText().toString();
         String password = mPasswordEditText.getText().toString();
         String repeatedPassword = repeatPasswordEditText.getText().toString();
@@ -224,18 +236,8 @@ public class SignupFragment extends BaseLoginFragment {
                     //send request for access
                     addOnDestroyViewSubscription(updateAccessCode(accessCode)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(result -> signup(email, password),
-                                    error -> {
-                                        // updateAccessCode showed progress, so every error path
-                                        // must switch back to content.
-                                        mProgressLayout.switchState(ProgressLayout.State.CONTENT);
-                                        if (error instanceof SecurityApiException) {
-                                            this.accessCode.setError(getString(R.string.invalid_event_id));
-                                            Utils.requestFocusAndKeyboard(this.accessCode.getEditText());
-                                        } else {
-                                            Utils.userError(getBaseActivity(), error, getString(R.string.unknown_error), "access code input error");
-                                        }
-                                    }));
+                            .subscribe(SignupAccessCodeAction.create(this, email, password),
+                                    SignupAccessCodeErrorAction.create(this)));
                 } else {
                     // An empty code re-fetches hub settings, which may hide the field if the hub
                     // no longer needs a code.
@@ -247,12 +249,24 @@ public class SignupFragment extends BaseLoginFragment {
         }
     }
 
-    private void signup(String userName, String password) {
+    final void onAccessCodeError(Throwable error) {
+        // updateAccessCode showed progress, so every error path
+        // must switch back to content.
+        mProgressLayout.switchState(ProgressLayout.State.CONTENT);
+        if (error instanceof SecurityApiException) {
+            this.accessCode.setError(getString(R.string.invalid_event_id));
+            Utils.requestFocusAndKeyboard(this.accessCode.getEditText());
+        } else {
+            Utils.userError(getBaseActivity(), error, getString(R.string.unknown_error), "access code input error");
+        }
+    }
+
+    void signup(String userName, String password) {
         showProgress();
         Utils.hideKeyboard(getBaseActivity(), mSignupButton);
         // An unverified account is turned into an "email_verification" RPC error, which
         // handleRpcError sends to the verification screen.
-        Observable<LoginResponse> request = socialProvider.register(userName, password)
+        Observable<Boolean> request = socialProvider.register(userName, password)
                 .flatMap(response -> {
                     if (!response.isVerified) {
                         RpcError error = new RpcError<>();
@@ -263,7 +277,7 @@ public class SignupFragment extends BaseLoginFragment {
                 })
                 .map(response -> response.action == LoginResponse.Action.register);
 
-        subscribeLogin(request
+        loginOrRegister(request
                 .compose(RxUtils.explainRpcErrors("wrong_email_pass", getString(R.string.email_or_password_is_invalid),
                         "Email not found", getString(R.string.email_or_password_is_invalid),
                         "Registration is closed", getString(R.string.error_registration_closed)))
@@ -296,7 +310,7 @@ public class SignupFragment extends BaseLoginFragment {
     }
 
     @Override
-    protected boolean handleRpcError(JsonRpcException rpcException) {
+    protected boolean handleJsonRpcException(JsonRpcException rpcException) {
         boolean handled = false;
         String message = rpcException.mRpcError.message;
 
@@ -383,19 +397,21 @@ public class SignupFragment extends BaseLoginFragment {
     }
 
     @Override
-    protected void handleSecurityApiException() {
-        super.handleSecurityApiException();
+    protected void clearAccess() {
+        super.clearAccess();
         hubSettingsReactiveDataset.update()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(settings -> {
-                    if (settings.accessCode) {
-                        accessCodeLayout.setVisibility(View.VISIBLE);
-                        accessCode.setError(getString(R.string.please_enter_event_id));
-                        Utils.requestFocusAndKeyboard(accessCode.getEditText());
-                        repeatPasswordEditText.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
-                    } else {
-                        repeatPasswordEditText.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
-                    }
-                });
+                .subscribe(SignupHubSettingsAction.create(this));
+    }
+
+    final void onSecurityApiHubSettings(HubSettings settings) {
+        if (settings.accessCode) {
+            accessCodeLayout.setVisibility(View.VISIBLE);
+            accessCode.setError(getString(R.string.please_enter_event_id));
+            Utils.requestFocusAndKeyboard(accessCode.getEditText());
+            repeatPasswordEditText.getEditText().setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        } else {
+            repeatPasswordEditText.getEditText().setImeOptions(EditorInfo.IME_ACTION_DONE);
+        }
     }
 }

@@ -21,6 +21,6 @@ final class SignupHubSettingsAction implements Action1<HubSettings> {
     @Override
     public void call(HubSettings s) {
         // The wrapper adds no logic; all behaviour lives in the fragment method.
-        fragment._lambda$handleSecurityApiException$11(s);
+        fragment.onSecurityApiHubSettings(s);
     }
 }

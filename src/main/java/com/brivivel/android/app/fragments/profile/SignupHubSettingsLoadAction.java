@@ -20,6 +20,6 @@ final class SignupHubSettingsLoadAction implements Action1<HubSettings> {
 
     @Override
     public void call(HubSettings s) {
-        fragment._lambda$onViewCreated$4(s);
+        fragment.onHubSettingsUpdated(s);
     }
 }

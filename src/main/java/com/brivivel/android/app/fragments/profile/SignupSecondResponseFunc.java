@@ -8,18 +8,18 @@ import rx.functions.Func1;
 /**
  * Second stateless mapping step of the signup chain, kept as a single shared instance.
  */
-final class SignupSecondResponseFunc implements Func1<LoginResponse, Observable<LoginResponse>> {
+final class SignupSecondResponseFunc implements Func1<LoginResponse, Boolean> {
     private static final SignupSecondResponseFunc INSTANCE = new SignupSecondResponseFunc();
 
     private SignupSecondResponseFunc() {}
 
-    public static Func1<LoginResponse, Observable<LoginResponse>> getInstance() {
+    public static Func1<LoginResponse, Boolean> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Observable<LoginResponse> call(LoginResponse lr) {
+    public Boolean call(LoginResponse lr) {
         // Static call, so no fragment is captured.
-        return SignupFragment._lambda$signup$8(lr);
+        return LoginFragment.isRegistration(lr);
     }
 }

@@ -1,0 +1,56 @@
+package com.brivivel.android.app.activities;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.base.BaseAppActivity;
+import com.brivivel.android.app.model.requestademo.HubSettings;
+import com.brivivel.android.app.providers.AccessManager;
+import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
+
+/**
+ * The main screen: the content switched to in the app stage (the stage named by the putArgs
+ * extras, else the app's). On start it sends the user to the access code screen when the hub
+ * asks for a code and none was accepted yet.
+ */
+public class MainActivity extends BaseAppActivity {
+
+    HubSettingsReactiveDataset hubSettingsDataset;
+    AccessManager accessManager;
+
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getAppStageComponent().inject(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            subscriptions.add(hubSettingsDataset.update()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onHubSettings, error -> Timber.e(error, "hub settings not loaded")));
+        }
+    }
+
+    final void onHubSettings(HubSettings settings) {
+        if (settings.accessCode && TextUtils.isEmpty(accessManager.getSavedAccessToken())) {
+            startActivity(AccessCodeActivity.intent(this));
+        }
+    }
+
+    @Override
+    protected boolean hostsContent() {
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,27 @@
+package com.brivivel.android.app.dagger.components;
+
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.EventsListFragment;
+import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
+import com.brivivel.android.app.keen.KeenHelper;
+import com.brivivel.android.app.persistance.BriefcaseHelper;
+import com.brivivel.android.app.widget.controller.SessionReminderController;
+
+/**
+ * The objects of one app stage (the app, or one of its events), built once for the stage, and the
+ * injection of the classes that use them. Obtained from BaseAppActivity.getAppStageComponent().
+ */
+public interface AppStageComponent {
+
+    void inject(MainActivity activity);
+
+    void inject(EventsListFragment fragment);
+
+    void inject(ProfileSettingsFragment fragment);
+
+    SessionReminderController getSessionReminderController();
+
+    KeenHelper getKeenHelper();
+
+    BriefcaseHelper getBriefcaseHelper();
+}
