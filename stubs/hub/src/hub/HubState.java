@@ -360,8 +360,13 @@ final class HubState {
         ObjectNode likes = mapper.createObjectNode();
         likes.put("count", c.path("likes").size());
         boolean my = false;
+        ArrayNode likers = likes.putArray("likers");
         for (JsonNode liker : c.path("likes")) {
             my |= liker.asText().equals(meId);
+            ObjectNode attendee = attendees.get(liker.asText());
+            if (attendee != null) {
+                likers.add(attendeeJson(attendee));
+            }
         }
         likes.put("my", my);
         return likes;

@@ -37,17 +37,17 @@ import java.util.List;
  */
 public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
 
-    @BindView
+    @BindView(R.id.text)
     TextView mMessageTextView;
-    @BindView
+    @BindView(R.id.photo)
     RoundedImageView mImageView;
-    @BindView
+    @BindView(R.id.retry_holder)
     View mRetryHolder;
-    @BindView
+    @BindView(R.id.progress_wheel)
     ProgressWheel mProgressWheel;
 
-    @BindDimen int positionAndCompanyTextSize;
-    @BindDimen int textMargin;
+    @BindDimen(R.dimen.text_small) int positionAndCompanyTextSize;
+    @BindDimen(R.dimen.margin_small) int textMargin;
 
     private int photoSize;
 
@@ -115,15 +115,23 @@ public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
         loadImage(context, uri);
 
         // Hidden entries disable the avatar link. A missing hidden status counts as not hidden.
-        setBadgeClickable(!(Boolean) Utils.nullSafe(() -> photoEntry.hidden.status, false), photoEntry);
+        setBadgeClickable(!(Boolean) Utils.nullSafe(AttachedPhotoBindCallable.create(this), false), photoEntry);
+    }
+
+    Object _lambda$bindView$0() {
+        return photoEntry.hidden.status;
     }
 
     protected void setBadgeClickable(boolean isAllowed, final TimeLinePhotoContentEntry entry) {
         if (!isAllowed) {
             badgeLayout.setClickable(false);
         } else {
-            badgeLayout.setOnClickListener(v -> getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity().switchContent(new AttendeeProfileFragmentBuilder(entry.owner.id).build()));
+            badgeLayout.setOnClickListener(AttachedPhotoBadgeClickListener.create(this, entry));
         }
+    }
+
+    void _lambda$setBadgeClickable$1(TimeLinePhotoContentEntry entry, View v) {
+        getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity().switchContent(new AttendeeProfileFragmentBuilder(entry.owner.id).build());
     }
 
     private void loadImage(final Context context, final Uri uri) {
@@ -135,15 +143,27 @@ public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
         mProgressWheel.setVisibility(View.VISIBLE);
 
         addSubscription(Utils.loadTimelineImageObservable(context, uri, mImageView)
-                .subscribe(v -> {
-                    mProgressWheel.setVisibility(View.GONE);
-                    itemView.setOnClickListener(view -> openDetailedScreen());
-                }, e -> {
-                    mProgressWheel.setVisibility(View.GONE);
-                    mRetryHolder.setVisibility(View.VISIBLE);
-                    itemView.setOnClickListener(view -> loadImage(context, uri));
-                })
+                .subscribe(AttachedPhotoLoadedAction.create(this), AttachedPhotoLoadErrorAction.create(this, context, uri))
         );
+    }
+
+    void _lambda$null$2(View view) {
+        openDetailedScreen();
+    }
+
+    void _lambda$loadImage$3(Void v) {
+        mProgressWheel.setVisibility(View.GONE);
+        itemView.setOnClickListener(AttachedPhotoSelectClickListener.create(this));
+    }
+
+    void _lambda$null$4(Context context, Uri uri, View view) {
+        loadImage(context, uri);
+    }
+
+    void _lambda$loadImage$5(Context context, Uri uri, Throwable e) {
+        mProgressWheel.setVisibility(View.GONE);
+        mRetryHolder.setVisibility(View.VISIBLE);
+        itemView.setOnClickListener(AttachedPhotoClickListener.create(this, context, uri));
     }
 
     private void openDetailedScreen() {

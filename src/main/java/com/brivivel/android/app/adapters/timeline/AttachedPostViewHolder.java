@@ -27,9 +27,9 @@ import com.brivivel.android.app.utils.Utils;
  * Timeline header holder for an attached text post. Tapping it opens the post details.
  */
 public class AttachedPostViewHolder extends TimeLineHeaderViewHolder {
-    @BindView
+    @BindView(R.id.message)
     TextView message;
-    @BindDimen int positionAndCompanyTextSize;
+    @BindDimen(R.dimen.text_small) int positionAndCompanyTextSize;
 
     private TimeLinePostContentEntry postEntry;
 
@@ -63,26 +63,36 @@ public class AttachedPostViewHolder extends TimeLineHeaderViewHolder {
         message.setMovementMethod(LinkMovementMethod.getInstance());
         message.setText(markedMentions);
 
-        itemView.setOnClickListener(v -> {
-            // Details are opened only when the network is available. Otherwise an alert is shown
-            // and the screen does not change.
-            if (Utils.isNetworkAvailable(v.getContext())) {
-                getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity().switchContent(PostDetailsFragment.newInstance(postEntry.id, false, false));
-            } else {
-                Utils.showAlert(v.getContext(), v.getContext().getString(R.string.alert), v.getContext().getString(R.string.no_internet_connection));
-            }
-        });
+        itemView.setOnClickListener(AttachedPostClickListener.create(this));
 
         // Hidden entries disable the avatar link. A null hidden status defaults to allowed.
-        setBadgeClickable(!(Boolean) Utils.nullSafe(() -> postEntry.hidden.status, false), postEntry);
+        setBadgeClickable(!(Boolean) Utils.nullSafe(AttachedPostBindCallable.create(this), false), postEntry);
+    }
+
+    void _lambda$bindView$0(View v) {
+        // Details are opened only when the network is available. Otherwise an alert is shown
+        // and the screen does not change.
+        if (Utils.isNetworkAvailable(v.getContext())) {
+            getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity().switchContent(PostDetailsFragment.newInstance(postEntry.id, false, false));
+        } else {
+            Utils.showAlert(v.getContext(), v.getContext().getString(R.string.alert), v.getContext().getString(R.string.no_internet_connection));
+        }
+    }
+
+    Object _lambda$bindView$1() {
+        return postEntry.hidden.status;
     }
 
     protected void setBadgeClickable(boolean isAllowed, final TimeLinePostContentEntry entry) {
         if (!isAllowed) {
             badgeLayout.setClickable(false);
         } else {
-            badgeLayout.setOnClickListener(v -> getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity().switchContent(new AttendeeProfileFragmentBuilder(entry.owner.id).build()));
+            badgeLayout.setOnClickListener(AttachedPostBadgeClickListener.create(this, entry));
         }
+    }
+
+    void _lambda$setBadgeClickable$2(TimeLinePostContentEntry entry, View v) {
+        getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity().switchContent(new AttendeeProfileFragmentBuilder(entry.owner.id).build());
     }
 
     @Override

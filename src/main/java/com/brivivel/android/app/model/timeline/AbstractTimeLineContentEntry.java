@@ -49,6 +49,8 @@ public abstract class AbstractTimeLineContentEntry {
     public static class Likes {
         public int count;
         public boolean my;
+        /** Who liked it, in the order they liked it. */
+        public List<Attendee> likers;
 
         public Likes() {
         }

@@ -10,6 +10,7 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Func0;
 import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Sends the user's posts and photos to the timeline and keeps the ones the hub did not take, so
@@ -20,6 +21,7 @@ public class LocalTimelineManager {
     private final SocialProvider socialProvider;
     private final BehaviorSubject<List<FailedAction>> failed =
             BehaviorSubject.create(Collections.<FailedAction>emptyList());
+    private final PublishSubject<String[]> sent = PublishSubject.create();
 
     public LocalTimelineManager(SocialProvider socialProvider) {
         this.socialProvider = socialProvider;
@@ -43,8 +45,17 @@ public class LocalTimelineManager {
         return failed.asObservable();
     }
 
+    /**
+     * The ids of each post or photo the hub took, as it takes them (retries too).
+     */
+    public Observable<String[]> getSent() {
+        return sent.asObservable();
+    }
+
     Observable<String[]> send(String text, Func0<Observable<String[]>> request) {
-        return request.call().doOnError(error -> add(new FailedAction(this, text, request)));
+        return request.call()
+                .doOnNext(sent::onNext)
+                .doOnError(error -> add(new FailedAction(this, text, request)));
     }
 
     synchronized void add(FailedAction action) {

@@ -1,0 +1,145 @@
+package com.brivivel.android.app.fragments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.TestHub;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.adapters.timeline.TimelineViewHolder;
+import com.brivivel.android.app.fragments.profile.LoginFragment;
+import com.brivivel.android.app.model.timeline.TimeLineItem.EntryType;
+import com.fasterxml.jackson.databind.JsonNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+
+import static com.brivivel.android.app.TestHub.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The timeline as MainActivity shows it first, on the hub stand-in's seed. */
+@RunWith(RobolectricTestRunner.class)
+public class TimeLineFragmentTest {
+
+    private final TestHub hub = new TestHub();
+    private MainActivity main;
+    private TimeLineFragment timeline;
+
+    @Before
+    public void openTheTimeline() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        timeline = (TimeLineFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        waitFor(() -> types().contains(EntryType.SPONSOR_ADS_GALLERY) && types().contains(EntryType.QUICK_POLL));
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
+
+    private List<EntryType> types() {
+        List<EntryType> types = new ArrayList<>();
+        for (int i = 0; i < timeline.adapter.getItemCount(); i++) {
+            types.add(timeline.adapter.getItem(i).getEntryType());
+        }
+        return types;
+    }
+
+    private void logIn() {
+        timeline.socialProvider.login(TestHub.DEMO_EMAIL, TestHub.DEMO_PASSWORD).toBlocking().single();
+        timeline.refresh();
+        waitFor(() -> timeline.adapter.getMyAttendeeId() != null && !types().contains(EntryType.LOGIN));
+    }
+
+    private int contentCount() {
+        return (int) types().stream().filter(t -> t == EntryType.POST || t == EntryType.PHOTO).count();
+    }
+
+    private TimeLineComposeFragment compose(int action) {
+        ((Toolbar) timeline.getView().findViewById(R.id.timeline_toolbar)).getMenu().performIdentifierAction(action, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (TimeLineComposeFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    @Test
+    public void showsPostsPhotosThePollAndAdsNewestFirst() {
+        List<EntryType> types = types();
+        assertEquals(Arrays.asList(EntryType.PHOTO, EntryType.POST, EntryType.QUICK_POLL, EntryType.SPONSOR_ADS_SESSION,
+                EntryType.SPONSOR_ADS_GALLERY, EntryType.SPONSOR_ADS, EntryType.SPONSOR_ADS, EntryType.SPONSOR_ADS),
+                types.subList(types.size() - 8, types.size()));
+    }
+
+    @Test
+    public void refreshAndLoadingMoreAddWhatIsNew() {
+        hub.loginDemo();
+        for (int i = 0; i < 11; i++) {
+            hub.socialProvider.timelineCreatePost("post " + i, new ArrayList<>(), null).toBlocking().single();
+        }
+        TimeLineRefreshListener.create(timeline).onRefresh();
+        waitFor(() -> contentCount() == 10);
+        timeline.loadNewer();
+        waitFor(() -> contentCount() == 13);
+    }
+
+    @Test
+    public void writesAPostAndPostsAPhoto() throws Exception {
+        logIn();
+        TimeLineComposeFragment post = compose(R.id.action_write_post);
+        ((EditText) post.getView().findViewById(R.id.compose_text)).setText("Hello timeline");
+        post.getView().findViewById(R.id.compose_send).performClick();
+        waitFor(() -> contentCount() == 3);
+        assertEquals("Hello timeline", TestHub.hub().calls("content.post.create").get(0).get(0).asText());
+
+        TimeLineComposeFragment photo = compose(R.id.action_post_photo);
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        Uri uri = Uri.parse("content://test/photo.png");
+        shadowOf(main.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        photo.onActivityResult(TimeLineComposeFragment.REQUEST_PICK_PHOTO, Activity.RESULT_OK, new Intent().setData(uri));
+        photo.getView().findViewById(R.id.compose_send).performClick();
+        waitFor(() -> contentCount() == 4);
+        JsonNode sent = TestHub.hub().calls("content.photo.create").get(0);
+        assertEquals("data:image/jpeg;base64,AQID", sent.get(1).asText());
+    }
+
+    @Test
+    public void aRefusedPostShowsAsFailedAndCanBeRetriedOrDiscarded() {
+        logIn();
+        timeline.socialProvider.logout().toBlocking().single();
+        TimeLineComposeFragment post = compose(R.id.action_write_post);
+        ((EditText) post.getView().findViewById(R.id.compose_text)).setText("Lost post");
+        post.getView().findViewById(R.id.compose_send).performClick();
+        waitFor(() -> timeline.failedPostsContainer.getChildCount() == 1);
+        View row = timeline.failedPostsContainer.getChildAt(0);
+        row.findViewById(R.id.failed_post_retry).performClick();
+        waitFor(() -> TestHub.hub().calls("content.post.create").size() == 2 && timeline.failedPostsContainer.getChildCount() == 1);
+
+        timeline.failedPostsContainer.getChildAt(0).findViewById(R.id.failed_post_discard).performClick();
+        waitFor(() -> timeline.failedPostsContainer.getChildCount() == 0);
+    }
+
+    @Test
+    public void theLoginCardOpensLogin() {
+        assertEquals(EntryType.LOGIN, timeline.adapter.getItem(0).getEntryType());
+        TimelineViewHolder card = timeline.adapter.createViewHolder(timeline.recyclerView, EntryType.LOGIN.ordinal());
+        timeline.adapter.bindViewHolder(card, 0);
+        card.itemView.findViewById(R.id.login_button).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof LoginFragment);
+    }
+}

@@ -1,0 +1,177 @@
+package com.brivivel.android.app.adapters.timeline;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.TestHub;
+import com.brivivel.android.app.activities.MainActivity;
+import android.content.Intent;
+
+import com.brivivel.android.app.fragments.PostDetailsFragment;
+import com.brivivel.android.app.fragments.TimeLineComposeFragment;
+import com.brivivel.android.app.fragments.guide.SponsorDetailsFragment;
+import com.brivivel.android.app.model.ads.Advertisement;
+import com.brivivel.android.app.fragments.TimeLineLikesFragment;
+import com.brivivel.android.app.model.timeline.TimeLineDisplayGroup;
+import com.brivivel.android.app.model.timeline.TimeLineItem;
+import com.brivivel.android.app.model.timeline.TimeLineItem.EntryType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import rx.plugins.RxJavaHooks;
+
+import static com.brivivel.android.app.TestHub.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The timeline's post, photo and poll cards, logged in as the demo attendee (a1, owner of c2). */
+@RunWith(RobolectricTestRunner.class)
+public class TimelineCardsTest {
+
+    private MainActivity main;
+    private TimeLineAdapter adapter;
+    private RecyclerView list;
+
+    @Before
+    public void openTheTimelineLoggedIn() {
+        new TestHub();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = (RecyclerView) main.findViewById(R.id.timeline_list);
+        adapter = (TimeLineAdapter) list.getAdapter();
+        adapter.getSocialProvider().login(TestHub.DEMO_EMAIL, TestHub.DEMO_PASSWORD).toBlocking().single();
+        adapter.requestUpdate(new BaseSocialContentAdapter.UpdateRequest(BaseSocialContentAdapter.UpdateRequest.Type.REFRESH, null));
+        waitFor(() -> adapter.getMyAttendeeId() != null && position("c1") >= 0 && position("q1") >= 0);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
+
+    /** The position of the card of the content or poll id, -1 when not shown. */
+    private int position(String id) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            TimeLineItem item = adapter.getItem(i);
+            if (item instanceof TimeLineDisplayGroup && ((TimeLineDisplayGroup) item).entry.get(0).id.equals(id)
+                    || item instanceof Advertisement && ((Advertisement) item).id.equals(id)
+                    || item.getEntryType() == EntryType.QUICK_POLL && id.startsWith("q")) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private <H extends TimelineViewHolder> H card(String id) {
+        int position = position(id);
+        @SuppressWarnings("unchecked")
+        H holder = (H) adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    private String text(TimelineViewHolder card, int id) {
+        return ((TextView) card.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void likeAndUnlikeChangeTheCountAndTheLikesListShowsWhoLiked() {
+        ContentViewHolder photo = card("c2");
+        assertEquals("1 like", text(photo, R.id.likes_count));
+        photo.itemView.findViewById(R.id.like_button).performClick();
+        waitFor(() -> text(photo, R.id.likes_count).equals("2 likes"));
+        assertEquals("Unlike", text(photo, R.id.like_button));
+
+        photo.itemView.findViewById(R.id.likes_count).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof TimeLineLikesFragment);
+        LinearLayout likers = (LinearLayout) main.findViewById(R.id.likes_list);
+        assertEquals(2, likers.getChildCount());
+        assertEquals("Ann Lee", ((TextView) likers.getChildAt(1)).getText().toString());
+
+        photo.itemView.findViewById(R.id.like_button).performClick();
+        waitFor(() -> text(photo, R.id.likes_count).equals("1 like"));
+    }
+
+    @Test
+    public void reportAndDeleteDropTheCardAndEditChangesTheText() {
+        ContentViewHolder post = card("c1");
+        ContentReportMenuItemListener.create(post, main, post.entry).onMenuItemClick(null);
+        waitFor(() -> position("c1") < 0);
+        assertEquals(1, TestHub.hub().calls("content.markAsInappropriate").size());
+
+        ContentViewHolder photo = card("c2");
+        ContentEditMenuItemListener.create(photo, main, photo.entry).onMenuItemClick(null);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof TimeLineComposeFragment);
+        EditText text = (EditText) main.findViewById(R.id.compose_text);
+        assertEquals("The keynote stage", text.getText().toString());
+        text.setText("The main stage");
+        main.findViewById(R.id.compose_send).performClick();
+        waitFor(() -> TestHub.hub().calls("content.photo.edit").size() == 1);
+        assertEquals("The main stage", TestHub.hub().calls("content.photo.edit").get(0).get(1).asText());
+
+        ContentDeleteMenuItemListener.create(photo, main, (TimeLineDisplayGroup) adapter.getItem(position("c2"))).onMenuItemClick(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> position("c2") < 0);
+        assertEquals("c2", TestHub.hub().calls("content.hide").get(0).get(0).asText());
+    }
+
+    @Test
+    public void aVoteSendsTheOptionAndShowsTheResults() {
+        PollQuestionTimeLineViewHolder poll = card("q1");
+        LinearLayout options = (LinearLayout) poll.itemView.findViewById(R.id.poll_container);
+        options.getChildAt(2).performClick();
+        waitFor(() -> TestHub.hub().calls("poll.vote").size() == 1);
+        assertEquals(2, TestHub.hub().calls("poll.vote").get(0).get(1).asInt());
+        waitFor(() -> ((TextView) ((LinearLayout) card("q1").itemView.findViewById(R.id.poll_container)).getChildAt(2))
+                .getText().toString().equals("Panel: 2"));
+    }
+
+    private Object content() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    @Test
+    public void tapsOpenThePostTheAdsTargetAndTheAdsLink() {
+        card("c1").itemView.performClick();
+        waitFor(() -> content() instanceof PostDetailsFragment);
+        Object details = content();
+        card("c1").itemView.findViewById(R.id.badge_layout).performClick();
+        waitFor(() -> content() != details);
+
+        TimelineViewHolder ad = card("ad1");
+        ad.itemView.findViewById(R.id.sponsor_layout).performClick();
+        waitFor(() -> content() instanceof SponsorDetailsFragment);
+        ad.itemView.findViewById(R.id.button).performClick();
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals("http://acme.example", link.getDataString());
+
+        TimelineViewHolder gallery = card("ad4");
+        assertEquals(2, ((android.support.v4.view.ViewPager) gallery.itemView.findViewById(R.id.adsPager)).getAdapter().getCount());
+        TimelineViewHolder session = card("ad5");
+        assertEquals(false, text(session, R.id.title).isEmpty());
+    }
+
+    @Test
+    public void recentAttendeesShowAPageOfAvatarsAndTheRestOnATap() {
+        int position = adapter.getItem(0).getEntryType() == EntryType.RECENT_ATTENDEES ? 0 : 1;
+        RecentAttendeesViewHolder recent = (RecentAttendeesViewHolder) adapter.createViewHolder(list, EntryType.RECENT_ATTENDEES.ordinal());
+        adapter.bindViewHolder(recent, position);
+        LinearLayout page = (LinearLayout) recent.itemView.findViewById(R.id.recent_attendees_page);
+        int shown = page.getChildCount();
+        assertEquals(true, shown > 0);
+        recent.itemView.findViewById(R.id.recent_attendees_more).performClick();
+        assertEquals(true, page.getChildCount() >= shown);
+        page.getChildAt(0).performClick();
+        waitFor(() -> content() != null && !(content() instanceof com.brivivel.android.app.fragments.TimeLineFragment));
+    }
+}
