@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
+import com.brivivel.android.app.fragments.AccessCodeFragment;
 
 /**
  * The access code screen (AccessCodeFragment), opened when the hub asks for a code. The fragment
@@ -13,7 +14,6 @@ import com.brivivel.android.app.activities.base.BaseAppActivity;
 public class AccessCodeActivity extends BaseAppActivity {
 
     static final String EXTRA_FINISH_APP_ON_BACK = "AccessCodeActivity.finishAppOnBack";
-    static final String ACCESS_CODE_FRAGMENT = "com.brivivel.android.app.fragments.AccessCodeFragment";
 
     public static Intent intent(BaseAppActivity from) {
         return intent(from, true);
@@ -25,7 +25,7 @@ public class AccessCodeActivity extends BaseAppActivity {
      */
     public static Intent intent(BaseAppActivity from, boolean finishAppOnBack) {
         Intent intent = new Intent(from, AccessCodeActivity.class)
-                .putExtra(EXTRA_FRAGMENT_CLASS, ACCESS_CODE_FRAGMENT)
+                .putExtra(EXTRA_FRAGMENT_CLASS, AccessCodeFragment.class.getName())
                 .putExtra(EXTRA_FINISH_APP_ON_BACK, finishAppOnBack);
         putArgs(intent, from.getIntent().getStringExtra(EXTRA_APP_ID), from.getIntent().getStringExtra(EXTRA_EVENT_ID));
         return intent;

@@ -141,7 +141,7 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
         }
     }
 
-    private Observable refreshHubSettings(String s) {
+    private Observable<Pair> refreshHubSettings(String s) {
         return hubSettingsDataset
                 .update()
                 .switchMap(this::updateProfile);

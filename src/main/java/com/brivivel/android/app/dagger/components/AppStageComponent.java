@@ -1,7 +1,14 @@
 package com.brivivel.android.app.dagger.components;
 
 import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.fragments.AccessCodeFragment;
 import com.brivivel.android.app.fragments.EventsListFragment;
+import com.brivivel.android.app.fragments.SocialButtonsFragment;
+import com.brivivel.android.app.fragments.profile.AddEmailFragment;
+import com.brivivel.android.app.fragments.profile.LoginFragment;
+import com.brivivel.android.app.fragments.profile.ProfileVerificationFragment;
+import com.brivivel.android.app.fragments.profile.ResetPasswordStep1Fragment;
+import com.brivivel.android.app.fragments.profile.SignupFragment;
 import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
 import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.persistance.BriefcaseHelper;
@@ -18,6 +25,20 @@ public interface AppStageComponent {
     void inject(EventsListFragment fragment);
 
     void inject(ProfileSettingsFragment fragment);
+
+    void inject(LoginFragment fragment);
+
+    void inject(SignupFragment fragment);
+
+    void inject(ProfileVerificationFragment fragment);
+
+    void inject(ResetPasswordStep1Fragment fragment);
+
+    void inject(AddEmailFragment fragment);
+
+    void inject(SocialButtonsFragment fragment);
+
+    void inject(AccessCodeFragment fragment);
 
     SessionReminderController getSessionReminderController();
 

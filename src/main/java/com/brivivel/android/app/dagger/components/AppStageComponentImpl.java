@@ -7,8 +7,23 @@ import android.content.res.Resources;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.MainActivity_MembersInjector;
+import com.brivivel.android.app.fragments.AccessCodeFragment;
+import com.brivivel.android.app.fragments.AccessCodeFragment_MembersInjector;
 import com.brivivel.android.app.fragments.EventsListFragment;
 import com.brivivel.android.app.fragments.EventsListFragment_MembersInjector;
+import com.brivivel.android.app.fragments.SocialButtonsFragment;
+import com.brivivel.android.app.fragments.SocialButtonsFragment_MembersInjector;
+import com.brivivel.android.app.fragments.base.BaseLoginFragment;
+import com.brivivel.android.app.fragments.base.BaseLoginFragment_MembersInjector;
+import com.brivivel.android.app.fragments.profile.AddEmailFragment;
+import com.brivivel.android.app.fragments.profile.ChangeEmailFragment_MembersInjector;
+import com.brivivel.android.app.fragments.profile.LoginFragment;
+import com.brivivel.android.app.fragments.profile.LoginFragment_MembersInjector;
+import com.brivivel.android.app.fragments.profile.ProfileVerificationFragment;
+import com.brivivel.android.app.fragments.profile.ResetPasswordStep1Fragment;
+import com.brivivel.android.app.fragments.profile.ResetPasswordStep1Fragment_MembersInjector;
+import com.brivivel.android.app.fragments.profile.SignupFragment;
+import com.brivivel.android.app.fragments.profile.SignupFragment_MembersInjector;
 import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
 import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment_MembersInjector;
 import com.brivivel.android.app.keen.KeenHelper;
@@ -41,6 +56,8 @@ import com.brivivel.android.app.widget.controller.BookmarkController;
 import com.brivivel.android.app.widget.controller.SessionReminderController;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
 import dagger.internal.ScopedProvider;
 import javax.inject.Provider;
 
@@ -180,6 +197,53 @@ public class AppStageComponentImpl implements AppStageComponent {
     @Override
     public void inject(ProfileSettingsFragment fragment) {
         ProfileSettingsFragment_MembersInjector.create(socialProvider, profileDatasetProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(LoginFragment fragment) {
+        LoginFragment_MembersInjector.create(baseLoginInjector(), houstonProvider, hubSettingsDatasetProvider)
+                .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(SignupFragment fragment) {
+        SignupFragment_MembersInjector.create(baseLoginInjector(), houstonProvider, appMetadataHelperProvider,
+                hubSettingsDatasetProvider).injectMembers(fragment);
+    }
+
+    /** The fragment has no members of its own. */
+    @Override
+    public void inject(ProfileVerificationFragment fragment) {
+        baseLoginInjector().injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ResetPasswordStep1Fragment fragment) {
+        ResetPasswordStep1Fragment_MembersInjector.create(MembersInjectors.noOp(), socialProvider).injectMembers(fragment);
+    }
+
+    /** The fragment's members are those of ChangeEmailFragment. */
+    @Override
+    public void inject(AddEmailFragment fragment) {
+        ChangeEmailFragment_MembersInjector.create(socialProvider, profileDatasetProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(SocialButtonsFragment fragment) {
+        SocialButtonsFragment_MembersInjector.create(baseLoginInjector(), hubSettingsDatasetProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(AccessCodeFragment fragment) {
+        AccessCodeFragment_MembersInjector.create(MembersInjectors.noOp(), hubSettingsDatasetProvider,
+                profileDatasetProvider, appMetadataHelperProvider, houstonProvider, applicationPreferencesProvider)
+                .injectMembers(fragment);
+    }
+
+    private MembersInjector<BaseLoginFragment> baseLoginInjector() {
+        return BaseLoginFragment_MembersInjector.create(MembersInjectors.noOp(), accessManagerProvider, socialProvider,
+                appIdProvider, personalSchedulesDatasetProvider, reactiveDataFacadeProvider, profileDatasetProvider,
+                myAttendeeDatasetProvider, appMetadataHelperProvider);
     }
 
     @Override

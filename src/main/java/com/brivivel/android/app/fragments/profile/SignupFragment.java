@@ -265,7 +265,7 @@ public class SignupFragment extends BaseLoginFragment {
         showProgress();
         Utils.hideKeyboard(getBaseActivity(), mSignupButton);
         // An unverified account is turned into an "email_verification" RPC error, which
-        // handleRpcError sends to the verification screen.
+        // handleJsonRpcException sends to the verification screen.
         Observable<Boolean> request = socialProvider.register(userName, password)
                 .flatMap(response -> {
                     if (!response.isVerified) {
