@@ -18,8 +18,8 @@ final class AdsGalleryLoader implements Utils.CheckedFunc {
     }
 
     @Override
-    public Object call() {
+    public Object call() throws Exception {
         // Whatever the fragment method returns or throws passes straight through to the caller.
-        return fragment._lambda$onCreate$0();
+        return fragment.loadAdvertisement();
     }
 }

@@ -18,6 +18,6 @@ final class PhotoDetailsBriefcaseMapper implements rx.functions.Func1 {
     @Override
     public Object call(final Object briefcase) {
         // Input must be a ContentHideBriefcase.
-        return PhotoDetailsFragment.PhotoPagerAdapter.contentIdOf((ContentHideBriefcase) briefcase);
+        return PhotoDetailsFragment.contentIdOf((ContentHideBriefcase) briefcase);
     }
 }

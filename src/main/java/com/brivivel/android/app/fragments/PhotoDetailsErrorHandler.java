@@ -16,6 +16,6 @@ final class PhotoDetailsErrorHandler implements rx.functions.Action1 {
     @Override
     public void call(final Object throwable) {
         // Every emitted value must be a Throwable.
-        PhotoDetailsFragment.onPhotoDetailsError((Throwable) throwable);
+        PhotoDetailsFragment.logFetchError((Throwable) throwable);
     }
 }

@@ -1,7 +1,6 @@
 package com.brivivel.android.app.fragments;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.util.Pools;
@@ -29,9 +28,7 @@ import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.timeline.LocalTimelineManager;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.AppStageInjectable;
-import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.ProgressWheel;
-import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.util.ArrayList;
@@ -218,6 +215,30 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
         timber.log.Timber.e(error, "Failed to fetch photo details");
     }
 
+    /**
+     * Reduces the briefcase to the content ids of its ContentHideBriefcase items; an empty
+     * briefcase gives an empty set, so nothing is hidden.
+     */
+    static Observable<Set<String>> buildHiddenContentObservable(List<?> briefcaseItems) {
+        return Observable.from(briefcaseItems).ofType(ContentHideBriefcase.class)
+                .map(PhotoDetailsFragment::contentIdOf).toList().map(HashSet::new);
+    }
+
+    static String contentIdOf(ContentHideBriefcase briefcase) {
+        return ((ContentHideBriefcase.ContentHideAttrs) briefcase.attrs).contentId;
+    }
+
+    /**
+     * Changes the shared details object itself, and only ever sets hidden to true; removing an
+     * id from the briefcase does not clear it.
+     */
+    static TimelineDetails markHidden(final TimelineDetails details, final Set<String> contentIds) {
+        if (contentIds.contains(details.id)) {
+            details.hidden.status = true;
+        }
+        return details;
+    }
+
     @Override
     public void injectMembers(AppStageComponent appStageComponent) {
         appStageComponent.inject(this);
@@ -261,11 +282,11 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
             //all blacklisted ids with respect to current briefcase membership
             final Observable<Set<String>> blacklistBriefcase =
                     getBaseActivity().getBriefcaseHelper().getBriefcaseObservable()
-                            .flatMap(this::buildHiddenContentObservable);
+                            .flatMap(PhotoDetailsFragment::buildHiddenContentObservable);
 
             // Emits again whenever the details or the briefcase change, so bindDetails may run
             // several times for one page and each run adds another progress subscription.
-            bindingSubject.add(Observable.combineLatest(mDetailsObservables.get(position), blacklistBriefcase, this::markHidden)
+            bindingSubject.add(Observable.combineLatest(mDetailsObservables.get(position), blacklistBriefcase, PhotoDetailsFragment::markHidden)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             details -> bindDetails(
@@ -283,30 +304,6 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
             // Index 0 puts the page under views already in the container.
             container.addView(rootView, 0);
             return rootView;
-        }
-
-        /**
-         * Reduces the briefcase to the content ids of its ContentHideBriefcase items; an empty
-         * briefcase gives an empty set, so nothing is hidden.
-         */
-        private Observable<Set<String>> buildHiddenContentObservable(List<?> briefcaseItems) {
-            return Observable.from(briefcaseItems).ofType(ContentHideBriefcase.class)
-                    .map(this::contentIdOf).toList().map(HashSet::new);
-        }
-
-        private String contentIdOf(ContentHideBriefcase briefcase) {
-            return ((ContentHideBriefcase.ContentHideAttrs) briefcase.attrs).contentId;
-        }
-
-        /**
-         * Changes the shared details object itself, and only ever sets hidden to true; removing an
-         * id from the briefcase does not clear it.
-         */
-        TimelineDetails markHidden(final TimelineDetails details, final Set<String> contentIds) {
-            if (contentIds.contains(details.id)) {
-                details.hidden.status = true;
-            }
-            return details;
         }
 
         final void bindDetails(
@@ -333,42 +330,8 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
 
             // The same action runs the first load and every retry, and each run resets the spinner
             // and retry views before loading.
-            final Action0 loadAction = new Action0() {
-
-                @Override
-                public void call() {
-
-                    retryContainer.setClickable(false);
-                    retryButton.setVisibility(View.GONE);
-                    progressWheel.resetProgress();
-                    progressWheel.setVisibility(View.VISIBLE);
-
-                    bindingSubject.add(
-                            RxUtils.loadImageBitmapObservable(getActivity(), contentUri)
-                                    .subscribe(
-                                            bitmap -> setLoadedBitmap(imageView, progressWheel, bitmap),
-                                            throwable -> showRetry(progressWheel, retryButton, retryContainer, throwable)
-                                    )
-                    );
-                }
-
-                void setLoadedBitmap(SubsamplingScaleImageView imageView, ProgressWheel progressWheel, Bitmap bitmap) {
-                    imageView.setImage(ImageSource.bitmap(bitmap));
-                    progressWheel.setVisibility(View.GONE);
-                }
-
-                void showRetry(ProgressWheel progressWheel, View retryButton, View retryContainer, Throwable throwable) {
-                    progressWheel.setVisibility(View.GONE);
-                    retryButton.setVisibility(View.VISIBLE);
-                    // The whole retry container takes the click; call() makes it unclickable again
-                    // until the next failure.
-                    retryContainer.setOnClickListener(this::onRetryClicked);
-                }
-
-                void onRetryClicked(final View view) {
-                    this.call();
-                }
-            };
+            final Action0 loadAction = new PhotoDetailsBinderCallback(getActivity(), contentUri, bindingSubject,
+                    progressWheel, retryButton, retryContainer, imageView);
 
             loadAction.call();
         }

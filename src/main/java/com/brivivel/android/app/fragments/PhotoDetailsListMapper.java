@@ -18,6 +18,6 @@ final class PhotoDetailsListMapper implements rx.functions.Func1 {
     @Override
     public Object call(final Object contentIds) {
         // Input must be a List or the cast fails.
-        return PhotoDetailsFragment.PhotoPagerAdapter.buildHiddenContentObservable((List) contentIds);
+        return PhotoDetailsFragment.buildHiddenContentObservable((List) contentIds);
     }
 }

@@ -36,6 +36,6 @@ final class PhotoDetailsLoadHandler implements rx.functions.Action1 {
     @Override
     public void call(final Object timeline) {
         // The emitted value must be TimelineDetails.
-        fragment.onPhotoDetailsLoaded(forceReload, photoId, position, (TimelineDetails) timeline);
+        fragment.onPhotoDetailsFetched(forceReload, photoId, position, (TimelineDetails) timeline);
     }
 }

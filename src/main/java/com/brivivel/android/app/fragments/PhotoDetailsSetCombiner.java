@@ -21,6 +21,6 @@ final class PhotoDetailsSetCombiner implements rx.functions.Func2 {
     @Override
     public Object call(final Object details, final Object stringSet) {
         // First argument must be TimelineDetails and the second a Set; the order is fixed.
-        return PhotoDetailsFragment.PhotoPagerAdapter.markHidden((TimelineDetails) details, (Set) stringSet);
+        return PhotoDetailsFragment.markHidden((TimelineDetails) details, (Set) stringSet);
     }
 }

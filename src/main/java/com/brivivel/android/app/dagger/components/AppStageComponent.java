@@ -4,6 +4,7 @@ import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.fragments.AccessCodeFragment;
 import com.brivivel.android.app.fragments.EventsListFragment;
 import com.brivivel.android.app.fragments.SocialButtonsFragment;
+import com.brivivel.android.app.fragments.profiles.AttendeeProfileFragment;
 import com.brivivel.android.app.fragments.profile.AddEmailFragment;
 import com.brivivel.android.app.fragments.profile.LoginFragment;
 import com.brivivel.android.app.fragments.profile.ProfileVerificationFragment;
@@ -39,6 +40,8 @@ public interface AppStageComponent {
     void inject(SocialButtonsFragment fragment);
 
     void inject(AccessCodeFragment fragment);
+
+    void inject(AttendeeProfileFragment fragment);
 
     SessionReminderController getSessionReminderController();
 

@@ -12,6 +12,8 @@ import com.brivivel.android.app.fragments.AccessCodeFragment_MembersInjector;
 import com.brivivel.android.app.fragments.EventsListFragment;
 import com.brivivel.android.app.fragments.EventsListFragment_MembersInjector;
 import com.brivivel.android.app.fragments.SocialButtonsFragment;
+import com.brivivel.android.app.fragments.profiles.AttendeeProfileFragment;
+import com.brivivel.android.app.fragments.profiles.AttendeeProfileFragment_MembersInjector;
 import com.brivivel.android.app.fragments.SocialButtonsFragment_MembersInjector;
 import com.brivivel.android.app.fragments.base.BaseLoginFragment;
 import com.brivivel.android.app.fragments.base.BaseLoginFragment_MembersInjector;
@@ -238,6 +240,11 @@ public class AppStageComponentImpl implements AppStageComponent {
         AccessCodeFragment_MembersInjector.create(MembersInjectors.noOp(), hubSettingsDatasetProvider,
                 profileDatasetProvider, appMetadataHelperProvider, houstonProvider, applicationPreferencesProvider)
                 .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(AttendeeProfileFragment fragment) {
+        AttendeeProfileFragment_MembersInjector.create(socialProvider).injectMembers(fragment);
     }
 
     private MembersInjector<BaseLoginFragment> baseLoginInjector() {

@@ -1,0 +1,448 @@
+package com.brivivel.android.app.fragments.slidingmenu;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.activities.base.BaseAppActivity;
+import com.brivivel.android.app.adapters.MenuEventAdapter;
+import com.brivivel.android.app.dagger.annotations.AppId;
+import com.brivivel.android.app.dagger.components.AppStageComponent;
+import com.brivivel.android.app.fragments.TimeLineFragment;
+import com.brivivel.android.app.fragments.base.BaseAppFragment;
+import com.brivivel.android.app.fragments.profile.LoginFragmentBuilder;
+import com.brivivel.android.app.fragments.profiles.AttendeeProfileFragmentBuilder;
+import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
+import com.brivivel.android.app.model.attendee.Attendee;
+import com.brivivel.android.app.model.briefcase.Briefcase;
+import com.brivivel.android.app.model.briefcase.ChatReadBriefcase;
+import com.brivivel.android.app.model.briefcase.NotificationClearBriefcase;
+import com.brivivel.android.app.model.briefcase.NotificationReadBriefcase;
+import com.brivivel.android.app.model.chat.Message;
+import com.brivivel.android.app.model.config.AppStageConfig;
+import com.brivivel.android.app.model.events.EventCardTuple;
+import com.brivivel.android.app.model.features.base.Feature;
+import com.brivivel.android.app.model.notifications.Notification;
+import com.brivivel.android.app.model.profile.Badge;
+import com.brivivel.android.app.model.profile.Profile;
+import com.brivivel.android.app.providers.HoustonProvider;
+import com.brivivel.android.app.providers.ReactiveDataFacade;
+import com.brivivel.android.app.providers.SocialProvider;
+import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
+import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
+import com.brivivel.android.app.utils.AppStageInjectable;
+import com.brivivel.android.app.utils.AvatarUtils;
+import com.brivivel.android.app.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+import rx.functions.Actions;
+import rx.functions.Func0;
+import rx.observables.GroupedObservable;
+import rx.subjects.BehaviorSubject;
+import rx.subscriptions.Subscriptions;
+import timber.log.Timber;
+
+import static rx.android.schedulers.AndroidSchedulers.mainThread;
+
+/**
+ * The main screen's left drawer: my badge (a tap opens my attendee profile, or log in), the
+ * settings button, the unread indicator (chat and notifications), the config's features that
+ * have a screen, and the events I am checked in to, each of which I can check out of.
+ */
+@SuppressWarnings("unchecked")
+public class LeftMenuFragment extends BaseAppFragment implements AppStageInjectable {
+
+    /** The screen of each feature type; features of other types are not listed. */
+    private static final Map<String, Func0<BaseAppFragment>> SCREENS =
+            Collections.singletonMap("timeline", TimeLineFragment::new);
+
+    @AppId String appId;
+    SocialProvider socialProvider;
+    ReactiveDataFacade dataFacade;
+    ProfileReactiveDataset profileDataset;
+    MyAttendeeDataset myAttendeeDataset;
+    HoustonProvider houstonProvider;
+
+    /** My chat messages, fetched on resume. */
+    private final BehaviorSubject<List<Message>> messages = BehaviorSubject.create();
+    private boolean loggedIn;
+    private List<Feature> features = Collections.emptyList();
+    private TextView name;
+    private ImageView avatar;
+    private View unread;
+
+    @Override
+    public void injectMembers(AppStageComponent appStageComponent) {
+        appStageComponent.inject(this);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_left_menu;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        name = (TextView) view.findViewById(R.id.menu_name);
+        avatar = (ImageView) view.findViewById(R.id.menu_avatar);
+        unread = view.findViewById(R.id.menu_unread);
+
+        MenuEventAdapter adapter = new MenuEventAdapter(getActivity(), EventCheckoutListener.create(this));
+        ListView events = (ListView) view.findViewById(R.id.menu_events);
+        events.setAdapter(adapter);
+        events.setOnItemClickListener((parent, row, position, id) -> openEvent(adapter.getItem(position)));
+        addOnDestroyViewSubscription(dataFacade.getEventTuplesListUpdates()
+                .flatMap(EventListMapper.getInstance())
+                .observeOn(mainThread())
+                .subscribe(EventListAction.create(this, view.findViewById(R.id.menu_events_section), adapter),
+                        ThrowableLogger.getInstance()));
+
+        view.findViewById(R.id.menu_header).setOnClickListener(MenuClickListener.create(this));
+        view.findViewById(R.id.menu_settings).setOnClickListener(SettingsClickListener.create(this));
+        final int size = getResources().getDimensionPixelSize(R.dimen.menu_avatar_size);
+        addOnDestroyViewSubscription(profileDataset.getUpdates()
+                .filter(ProfileNameMapper.getInstance())
+                .map(ProfileBadgeMapper.getInstance())
+                .observeOn(mainThread())
+                .subscribe(BadgeAction.create(this, size), ErrorHandler.create(this)));
+        addOnDestroyViewSubscription(profileDataset.getUpdates()
+                .map(ProfileMapper.getInstance())
+                .subscribe(in -> loggedIn = Boolean.TRUE.equals(in), ThrowableLogger.getInstance()));
+
+        Observable chat = unreadChatCount().startWith(0)
+                .map(BadgeCountMapper.getInstance()).doOnNext(BooleanAction.getInstance());
+        Observable notifications = unreadNotificationCount().startWith(0)
+                .map(CountMapper.getInstance()).doOnNext(VisibilityAction.getInstance());
+        addOnDestroyViewSubscription(Observable.combineLatest(chat, notifications, BooleanCombiner.getInstance())
+                .observeOn(mainThread())
+                .subscribe(VisibilityToggle.create(this), ThrowableLogger.getInstance()));
+
+        ListView menu = (ListView) view.findViewById(R.id.menu_features);
+        menu.setOnItemClickListener((parent, row, position, id) ->
+                Observable.just(SCREENS.get(features.get(position).type).call())
+                        .subscribe(FragmentResultAction.create(this)));
+        addOnDestroyViewSubscription(houstonProvider.getApplicationConfig()
+                .flatMap(config -> (Observable<List<Feature>>) Observable.just(SCREENS).flatMap(ConfigMapper.create(config)))
+                .observeOn(mainThread())
+                .subscribe(list -> showFeatures(menu, list), ThrowableLogger.getInstance()));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        addOnPauseSubscription(Observable.mergeDelayError(profileDataset.update(), myAttendeeDataset.update(),
+                dataFacade.updateEventTuplesList(), dataFacade.updateNotifications(),
+                socialProvider.chatFetch(null).doOnNext(response -> messages.onNext(response.items)))
+                .subscribe(Actions.empty(), ResumeErrorHandler.getInstance()));
+    }
+
+    private void showFeatures(ListView menu, List<Feature> list) {
+        features = list;
+        List<String> names = new ArrayList<>();
+        for (Feature feature : list) {
+            names.add(feature.name);
+        }
+        menu.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
+    }
+
+    /** Shows the fragment as the content and closes the drawer. */
+    private void open(Fragment fragment) {
+        getBaseActivity().switchContent(fragment);
+        DrawerLayout drawer = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        if (drawer != null) {
+            drawer.closeDrawers();
+        }
+    }
+
+    /** Opens the main screen of the event. */
+    private void openEvent(EventCardTuple tuple) {
+        Observable.just(tuple).flatMap(EventCardMapper.getInstance()).subscribe(eventId -> {
+            Intent intent = new Intent(getActivity(), MainActivity.class);
+            BaseAppActivity.putArgs(intent, appId, (String) eventId);
+            startActivity(intent);
+        });
+    }
+
+    private void openMyProfile() {
+        addOnDestroyViewSubscription(myAttendeeDataset.update().first()
+                .observeOn(mainThread())
+                .subscribe(AttendeeLoadAction.create(this), LoadErrorAction.create(this)));
+    }
+
+    private Observable<List<Briefcase>> briefcases() {
+        return getBaseActivity().getBriefcaseHelper().getBriefcaseObservable();
+    }
+
+    private static <B> List<B> ofType(List<Briefcase> entries, Class<B> type) {
+        List<B> found = new ArrayList<>();
+        for (Briefcase entry : entries) {
+            if (type.isInstance(entry) && !entry.isBriefcaseHidden()) {
+                found.add(type.cast(entry));
+            }
+        }
+        return found;
+    }
+
+    private static <B> B entry(List<Briefcase> entries, Class<B> type) {
+        List<B> found = ofType(entries, type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Incoming messages newer than the read mark of their conversation; 0 when logged out. */
+    private Observable<Integer> unreadChatCount() {
+        return profileDataset.getUpdates()
+                .switchMap(profile -> Observable.fromCallable(ProfileCallable.create(profile)))
+                .switchMap(in -> Boolean.TRUE.equals(in)
+                        ? Observable.combineLatest(myAttendeeDataset.getUpdates(), messages, briefcases(),
+                                (me, list, entries) -> unreadChat(me.id, list, ofType(entries, ChatReadBriefcase.class)))
+                                .switchMap(count -> count)
+                        : Observable.just(0));
+    }
+
+    private static Observable<Integer> unreadChat(String me, List<Message> list, List<ChatReadBriefcase> reads) {
+        return Observable.from(reads)
+                .toMap(ChatReadMapper.getInstance(), ChatReadCountMapper.getInstance())
+                .flatMap(marks -> Observable.from(list)
+                        .filter(MessageFilter.create(me))
+                        .groupBy(MessageMapper.create(me))
+                        .flatMap(MapResultMapper.create((Map) marks))
+                        .count())
+                .doOnNext(UnreadCountAction.getInstance());
+    }
+
+    /** Notifications newer than both the read and the cleared marks. */
+    private Observable<Integer> unreadNotificationCount() {
+        Observable read = briefcases().map(entries -> entry(entries, NotificationReadBriefcase.class))
+                .map(NotificationReadMapper.getInstance());
+        Observable cleared = briefcases().map(entries -> entry(entries, NotificationClearBriefcase.class))
+                .map(NotificationClearMapper.getInstance());
+        return Observable.combineLatest(read, cleared, StringComparator.getInstance())
+                .switchMap(marks -> dataFacade.getNotifications().switchMap(list -> Observable.from(list)
+                        .filter(NotificationPairMapper.create((Pair) marks))
+                        .count()))
+                .doOnNext(BadgeCountAction.getInstance());
+    }
+
+    // Checkout
+
+    void _lambda$null$4(EventCardTuple tuple, String result) {
+        Toast.makeText(getActivity(), getString(R.string.menu_checked_out, tuple.first.name), Toast.LENGTH_SHORT).show();
+    }
+
+    Object _lambda$null$5(String result) {
+        return dataFacade.updateEventTuplesList();
+    }
+
+    void _lambda$null$8(EventCardTuple tuple, DialogInterface dialog, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            addOnDestroySubscription(socialProvider.checkout(tuple.first.id)
+                    .observeOn(mainThread())
+                    .doOnNext(EventNameAction.create(this, tuple))
+                    .flatMap(StringMapper.create(this))
+                    .observeOn(mainThread())
+                    .subscribe(Actions.empty(), LoadErrorAction.create(this)));
+        }
+    }
+
+    void _lambda$null$9(EventCardTuple tuple) {
+        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+                .setMessage(getString(R.string.menu_checkout_confirm, tuple.first.name))
+                .setPositiveButton(R.string.menu_checkout, EventDeleteDialogListener.create(this, tuple))
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        addOnDestroyViewSubscription(Subscriptions.create(DialogDismissAction.create(dialog)));
+        dialog.show();
+    }
+
+    // My events
+
+    static Object _lambda$null$10(EventCardTuple t) {
+        return t.first.attendee != null && t.first.attendee.checkedIn;
+    }
+
+    static Object _lambda$null$11(List<EventCardTuple> l) {
+        return Observable.from(l).filter(EventCardTitleMapper.getInstance()).toList();
+    }
+
+    void _lambda$null$12(View view, MenuEventAdapter adapter, List<EventCardTuple> tuples) {
+        view.setVisibility(tuples.isEmpty() ? View.GONE : View.VISIBLE);
+        adapter.setItems(tuples);
+    }
+
+    // Header
+
+    void _lambda$null$13(View v) {
+        if (loggedIn) {
+            openMyProfile();
+        } else {
+            open(new LoginFragmentBuilder().build());
+        }
+    }
+
+    void _lambda$null$14(View v) {
+        open(new ProfileSettingsFragment());
+    }
+
+    static Object _lambda$null$15(Profile p) {
+        return p != null && p.badge != null;
+    }
+
+    static Object _lambda$null$16(Profile p) {
+        return p.badge;
+    }
+
+    void _lambda$null$17(int size, Badge badge) {
+        Attendee me = new Attendee();
+        me.id = badge.id;
+        me.firstName = badge.attrs.firstName;
+        me.lastName = badge.attrs.lastName;
+        me.photo = badge.attrs.photo;
+        name.setText(me.firstName + " " + me.lastName);
+        AvatarUtils.loadAvatarForAttendee(getActivity(), me, avatar, size);
+    }
+
+    void _lambda$null$18(Throwable t) {
+        Timber.e(t, "badge not shown");
+        name.setText(R.string.log_in);
+    }
+
+    // Unread indicator
+
+    static Object _lambda$null$19(Integer c) {
+        return c != null && c > 0;
+    }
+
+    static void _lambda$null$20(Boolean b) {
+        Timber.d("unread chat: %s", b);
+    }
+
+    static Object _lambda$null$21(Integer c) {
+        return c != null && c > 0;
+    }
+
+    static void _lambda$null$22(Boolean b) {
+        Timber.d("unread notifications: %s", b);
+    }
+
+    static Object _lambda$null$23(Boolean a, Boolean b) {
+        return Boolean.TRUE.equals(a) || Boolean.TRUE.equals(b);
+    }
+
+    void _lambda$null$24(Boolean visible) {
+        unread.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
+    }
+
+    static void _lambda$null$25(Throwable t) {
+        Timber.e(t, "menu data not shown");
+    }
+
+    // Chat count
+
+    static Object _lambda$null$27(Profile p) {
+        return p != null;
+    }
+
+    static Object _lambda$null$29(ChatReadBriefcase b) {
+        return b.getItemId();
+    }
+
+    static Object _lambda$null$30(ChatReadBriefcase b) {
+        return b.attrs == null ? null : b.attrs.lastRead;
+    }
+
+    static Object _lambda$null$32(String me, Message m) {
+        return !me.equals(m.sender);
+    }
+
+    static Object _lambda$null$33(String me, Message m) {
+        return m.sender;
+    }
+
+    static Object _lambda$null$34(Map<String, ?> readMap, GroupedObservable<String, Message> conv) {
+        String mark = (String) readMap.get(conv.getKey());
+        return conv.filter(m -> mark == null || m.id.compareTo(mark) > 0);
+    }
+
+    static void _lambda$null$35(Integer count) {
+        Timber.d("unread chat messages: %s", count);
+    }
+
+    // Notification count
+
+    static Object _lambda$null$37(NotificationReadBriefcase b) {
+        return b == null || b.attrs == null ? null : b.attrs.lastRead;
+    }
+
+    static Object _lambda$null$38(NotificationClearBriefcase b) {
+        return b == null || b.attrs == null ? null : b.attrs.lastCleared;
+    }
+
+    static Object _lambda$null$39(String read, String cleared) {
+        return Pair.create(read, cleared);
+    }
+
+    static Object _lambda$null$41(Pair<String, String> marks, Notification n) {
+        return (marks.first == null || n.id.compareTo(marks.first) > 0)
+                && (marks.second == null || n.id.compareTo(marks.second) > 0);
+    }
+
+    static void _lambda$null$42(Integer count) {
+        Timber.d("unread notifications: %s", count);
+    }
+
+    // Event opener, features, navigation
+
+    static Object _lambda$null$46(EventCardTuple t) {
+        return t.first.id;
+    }
+
+    static Object _lambda$null$47(EventCardTuple t) {
+        return Observable.fromCallable(EventCardCallable.create(t));
+    }
+
+    static Object _lambda$null$49(Map map, Feature f) {
+        return map.containsKey(f.type);
+    }
+
+    static Object _lambda$null$50(AppStageConfig config, Map map) {
+        return Observable.from(config.data.getFeaturesByClass(Feature.class)).filter(FeatureFilter.create(map)).toList();
+    }
+
+    static Object _lambda$null$53(Profile p) {
+        return p != null;
+    }
+
+    void _lambda$null$61(Attendee a) {
+        open(new AttendeeProfileFragmentBuilder(a.id).build());
+    }
+
+    void _lambda$null$62(Throwable t) {
+        Utils.userError(getActivity(), t, getString(R.string.unknown_error), "LeftMenuFragment");
+    }
+
+    void _lambda$null$64(BaseAppFragment f) {
+        open(f);
+    }
+
+    static void _lambda$onResume$75(Throwable t) {
+        Timber.e(t, "menu data not refreshed");
+    }
+}
