@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
+import com.brivivel.android.app.fragments.TimeLineFragment;
+import com.brivivel.android.app.fragments.slidingmenu.LeftMenuFragment;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.providers.AccessManager;
 import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
@@ -31,6 +33,8 @@ public class MainActivity extends BaseAppActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.menu_frame, new LeftMenuFragment()).commit();
+            switchContent(new TimeLineFragment(), true);
             subscriptions.add(hubSettingsDataset.update()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onHubSettings, error -> Timber.e(error, "hub settings not loaded")));

@@ -43,6 +43,20 @@ public interface AppStageComponent {
 
     void inject(AttendeeProfileFragment fragment);
 
+    void inject(com.brivivel.android.app.fragments.TimeLineFragment fragment);
+
+    void inject(com.brivivel.android.app.fragments.TimeLineComposeFragment fragment);
+
+    void inject(com.brivivel.android.app.fragments.PostDetailsFragment fragment);
+
+    void inject(com.brivivel.android.app.fragments.MentionsFragment fragment);
+
+    void inject(com.brivivel.android.app.fragments.PhotoDetailsFragment fragment);
+
+    void inject(com.brivivel.android.app.fragments.AdsGalleryFragment fragment);
+
+    void inject(com.brivivel.android.app.fragments.slidingmenu.LeftMenuFragment fragment);
+
     SessionReminderController getSessionReminderController();
 
     KeenHelper getKeenHelper();

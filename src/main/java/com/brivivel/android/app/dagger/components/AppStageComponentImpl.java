@@ -247,6 +247,52 @@ public class AppStageComponentImpl implements AppStageComponent {
         AttendeeProfileFragment_MembersInjector.create(socialProvider).injectMembers(fragment);
     }
 
+    @Override
+    public void inject(com.brivivel.android.app.fragments.TimeLineFragment fragment) {
+        com.brivivel.android.app.fragments.TimeLineFragment_MembersInjector.create(socialProvider, reactiveDataFacadeProvider,
+                hubSettingsDatasetProvider, profileDatasetProvider, myAttendeeDatasetProvider, localTimelineManagerProvider,
+                keenHelperProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(com.brivivel.android.app.fragments.TimeLineComposeFragment fragment) {
+        com.brivivel.android.app.fragments.TimeLineComposeFragment_MembersInjector.create(socialProvider,
+                localTimelineManagerProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(com.brivivel.android.app.fragments.PostDetailsFragment fragment) {
+        com.brivivel.android.app.fragments.PostDetailsFragment_MembersInjector.create(dagger.internal.MembersInjectors.noOp(),
+                socialProvider, reactiveDataFacadeProvider, myAttendeeDatasetProvider, hubSettingsDatasetProvider,
+                timelineDatasetProvider, keenHelperProvider, flowUtilsProvider, localTimelineManagerProvider,
+                appMetadataHelperProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(com.brivivel.android.app.fragments.MentionsFragment fragment) {
+        com.brivivel.android.app.fragments.MentionsFragment_MembersInjector.create(reactiveDataFacadeProvider,
+                hubSettingsDatasetProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(com.brivivel.android.app.fragments.PhotoDetailsFragment fragment) {
+        com.brivivel.android.app.fragments.PhotoDetailsFragment_MembersInjector.create(MembersInjectors.noOp(),
+                contextProvider, keenHelperProvider, socialProvider, reactiveDataFacadeProvider, myAttendeeDatasetProvider,
+                hubSettingsDatasetProvider, appMetadataHelperProvider, localTimelineManagerProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(com.brivivel.android.app.fragments.AdsGalleryFragment fragment) {
+        com.brivivel.android.app.fragments.AdsGalleryFragment_MembersInjector.create(MembersInjectors.noOp(), keenHelperProvider, objectMapperProvider)
+                .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(com.brivivel.android.app.fragments.slidingmenu.LeftMenuFragment fragment) {
+        com.brivivel.android.app.fragments.slidingmenu.LeftMenuFragment_MembersInjector.create(appIdProvider, socialProvider,
+                reactiveDataFacadeProvider, profileDatasetProvider, myAttendeeDatasetProvider, houstonProvider).injectMembers(fragment);
+    }
+
     private MembersInjector<BaseLoginFragment> baseLoginInjector() {
         return BaseLoginFragment_MembersInjector.create(MembersInjectors.noOp(), accessManagerProvider, socialProvider,
                 appIdProvider, personalSchedulesDatasetProvider, reactiveDataFacadeProvider, profileDatasetProvider,

@@ -158,8 +158,9 @@ public class ProfileScreensTest {
         Activity verification = start(verificationIntent);
         assertTrue(content(verification) instanceof ProfileVerificationFragment);
 
+        int profileCalls = TestHub.hub().calls("profile.me").size();
         click(verification, R.id.continue_action);
-        await(() -> TestHub.hub().calls("profile.me").size() == 1);
+        await(() -> TestHub.hub().calls("profile.me").size() == profileCalls + 1);
         assertFalse(verification.isFinishing());
 
         Matcher link = Pattern.compile("http\\S+").matcher(TestHub.hub().lastMail("new@example.com"));

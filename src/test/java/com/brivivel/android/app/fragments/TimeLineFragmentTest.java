@@ -31,6 +31,7 @@ import rx.plugins.RxJavaHooks;
 
 import static com.brivivel.android.app.TestHub.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The timeline as MainActivity shows it first, on the hub stand-in's seed. */
@@ -140,6 +141,7 @@ public class TimeLineFragmentTest {
         TimelineViewHolder card = timeline.adapter.createViewHolder(timeline.recyclerView, EntryType.LOGIN.ordinal());
         timeline.adapter.bindViewHolder(card, 0);
         card.itemView.findViewById(R.id.login_button).performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof LoginFragment);
+        waitFor(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().toUri(0).contains(LoginFragment.class.getName()));
     }
 }
