@@ -18,6 +18,8 @@ import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.fragments.profile.LoginFragmentBuilder;
 import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.model.ads.Advertisement;
+import com.brivivel.android.app.model.briefcase.AdsHideBriefcase;
+import com.brivivel.android.app.model.briefcase.Briefcase;
 import com.brivivel.android.app.model.attendee.Attendee;
 import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.model.timeline.AbstractTimeLineContentEntry;
@@ -81,6 +83,8 @@ public class TimeLineFragment extends BaseAppFragment
     private List<AbstractTimeLineContentItem> content = new ArrayList<>();
     private QuickPollTimeLineItem quickPolls;
     private List<Advertisement> ads = new ArrayList<>();
+    /** Ads the user hid (AdsHideBriefcase entries). */
+    private Set<String> hiddenAdIds = new HashSet<>();
     private final Set<String> removedIds = new HashSet<>();
     private String nextCursor;
     private boolean loading;
@@ -156,6 +160,9 @@ public class TimeLineFragment extends BaseAppFragment
         recyclerView = (RecyclerView) view.findViewById(R.id.timeline_list);
         failedPostsContainer = (LinearLayout) view.findViewById(R.id.failed_posts);
         failedPostsTitle = (TextView) view.findViewById(R.id.failed_posts_title);
+        addOnDestroyViewSubscription(getBaseActivity().getBriefcaseHelper().getBriefcaseObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onBriefcase, error -> Timber.e(error, "briefcase not read")));
         newPostsButton = (TextView) view.findViewById(R.id.new_posts_button);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -443,6 +450,18 @@ public class TimeLineFragment extends BaseAppFragment
         action.discard();
     }
 
+    private void onBriefcase(List<Briefcase> entries) {
+        hiddenAdIds = new HashSet<>();
+        for (Briefcase entry : entries) {
+            if (entry instanceof AdsHideBriefcase && !entry.isBriefcaseHidden()) {
+                hiddenAdIds.add(entry.getItemId());
+            }
+        }
+        if (adapter != null) {
+            publish();
+        }
+    }
+
     /** Gives the adapter the shown items, newest first: content not removed or hidden, polls, ads. */
     private void publish() {
         List<TimeLineItem> items = new ArrayList<>();
@@ -456,7 +475,11 @@ public class TimeLineFragment extends BaseAppFragment
         if (quickPolls != null && quickPolls.entry != null && !quickPolls.entry.isEmpty()) {
             items.add(quickPolls);
         }
-        items.addAll(ads);
+        for (Advertisement ad : ads) {
+            if (!hiddenAdIds.contains(ad.id)) {
+                items.add(ad);
+            }
+        }
         Collections.sort(items, (a, b) -> {
             long ta = a.getTimeStamp() == null ? 0 : a.getTimeStamp().getTime();
             long tb = b.getTimeStamp() == null ? 0 : b.getTimeStamp().getTime();

@@ -162,6 +162,13 @@ public class TimelineCardsTest {
     }
 
     @Test
+    public void aHiddenAdLeavesTheTimeline() {
+        assertEquals(true, position("ad1") >= 0);
+        main.getBriefcaseHelper().saveLocal(new com.brivivel.android.app.model.briefcase.AdsHideBriefcase("ad1"));
+        waitFor(() -> position("ad1") < 0);
+    }
+
+    @Test
     public void recentAttendeesShowAPageOfAvatarsAndTheRestOnATap() {
         int position = adapter.getItem(0).getEntryType() == EntryType.RECENT_ATTENDEES ? 0 : 1;
         RecentAttendeesViewHolder recent = (RecentAttendeesViewHolder) adapter.createViewHolder(list, EntryType.RECENT_ATTENDEES.ordinal());
