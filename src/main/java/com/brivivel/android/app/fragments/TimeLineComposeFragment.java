@@ -23,7 +23,6 @@ import com.brivivel.android.app.utils.Utils;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -92,10 +91,17 @@ public class TimeLineComposeFragment extends BaseAppFragment implements AppStage
         return getArguments().getString(ARG_EDIT_ID);
     }
 
+    private MentionsFragment mentionsFragment;
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         textView = (EditText) view.findViewById(R.id.compose_text);
+        mentionsFragment = (MentionsFragment) getChildFragmentManager().findFragmentById(R.id.mentions_container);
+        if (mentionsFragment == null) {
+            mentionsFragment = new MentionsFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.mentions_container, mentionsFragment).commitNow();
+        }
         photoView = (ImageView) view.findViewById(R.id.compose_photo);
         View pick = view.findViewById(R.id.compose_pick_photo);
         boolean picks = isPhoto() && editId() == null;
@@ -109,6 +115,7 @@ public class TimeLineComposeFragment extends BaseAppFragment implements AppStage
                 pickPhoto();
             }
         }
+        mentionsFragment.watch(textView);
     }
 
     void pickPhoto() {
@@ -158,13 +165,13 @@ public class TimeLineComposeFragment extends BaseAppFragment implements AppStage
                 Utils.showAlert(getActivity(), getString(R.string.alert), getString(R.string.choose_photo));
                 return;
             }
-            request = localTimelineManager.sendPhoto(text, photo, Collections.emptyList());
+            request = localTimelineManager.sendPhoto(text, photo, mentionsFragment.getMentions());
         } else {
             if (text.isEmpty()) {
                 Utils.showAlert(getActivity(), getString(R.string.alert), getString(R.string.post_is_empty));
                 return;
             }
-            request = localTimelineManager.sendPost(text, Collections.emptyList());
+            request = localTimelineManager.sendPost(text, mentionsFragment.getMentions());
         }
         boolean edit = editId() != null;
         // A new post that fails waits on the timeline; an edit that fails stays here.

@@ -127,8 +127,6 @@ public class DetailsScreensTest {
         list.performItemClick(null, 0, 0);
         assertEquals("Hi @Bob Smith ", input.getText().toString());
         assertEquals("a2", mentions.getMentions().get(0).id);
-        injected.socialProvider.timelineCreatePost(input.getText().toString(), mentions.getMentions(), null).toBlocking().single();
-        assertEquals("a2", hub().calls("content.post.create").get(0).get(1).get(0).get("id").asText());
     }
 
     @Test

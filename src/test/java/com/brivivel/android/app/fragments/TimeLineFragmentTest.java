@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.TestHub;
@@ -102,10 +103,18 @@ public class TimeLineFragmentTest {
     public void writesAPostAndPostsAPhoto() throws Exception {
         logIn();
         TimeLineComposeFragment post = compose(R.id.action_write_post);
-        ((EditText) post.getView().findViewById(R.id.compose_text)).setText("Hello timeline");
+        EditText text = (EditText) post.getView().findViewById(R.id.compose_text);
+        text.setText("Hello @b");
+        text.setSelection(text.length());
+        text.getText().insert(text.length(), "o");
+        ListView mentions = (ListView) post.getView().findViewById(R.id.mentions_list);
+        waitFor(() -> mentions.getVisibility() == View.VISIBLE && mentions.getAdapter().getCount() == 1);
+        mentions.performItemClick(null, 0, 0);
         post.getView().findViewById(R.id.compose_send).performClick();
         waitFor(() -> contentCount() == 3);
-        assertEquals("Hello timeline", TestHub.hub().calls("content.post.create").get(0).get(0).asText());
+        JsonNode created = TestHub.hub().calls("content.post.create").get(0);
+        assertEquals("Hello @Bob Smith", created.get(0).asText());
+        assertEquals("a2", created.get(1).get(0).get("id").asText());
 
         TimeLineComposeFragment photo = compose(R.id.action_post_photo);
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
