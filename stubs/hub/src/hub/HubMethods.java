@@ -3,6 +3,7 @@ package hub;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.BooleanNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.fasterxml.jackson.databind.node.TextNode;
 
@@ -41,7 +42,7 @@ final class HubMethods {
             "account.resendVerificationEmail", "account.forgotPassword", "account.sendResetPasswordLink",
             "account.resetPassword", "account.resetPasswordAndLogin", "account.changePassword",
             "account.changeCredentials",
-            "ads.all", "rating.fetch"));
+            "ads.all", "rating.fetch", "demo.request"));
 
     private final HubState s;
 
@@ -259,6 +260,11 @@ final class HubMethods {
                 }
                 return rating.deepCopy();
             }
+            case "demo.request": // params: name, email, company, phone; the calls log keeps them
+                if (optStr(p, 1) == null || optStr(p, 1).trim().isEmpty()) {
+                    throw HubError.failed("Email required");
+                }
+                return BooleanNode.TRUE;
             // notifications, chat, briefcase
             case "notify.fetch":
                 return notifyFetch(optStr(p, 0));

@@ -3,7 +3,8 @@
  * and the access-code, session and config calls HoustonProvider makes), not from the real hub.
  * JSON-RPC 2.0 over HTTP POST on 127.0.0.1 (a batch is a JSON array), each body signed with
  * HMAC-SHA256 under "app." + app id; in-memory state seeded from stubs/hub/seed.json. Mail it would
- * send is printed to its log, and it serves the links such mail carries.
+ * send is printed to its log, and it serves the links such mail carries, the seed's images and
+ * its news as an RSS feed (/news.rss).
  */
 package hub;
 
@@ -25,6 +26,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,11 +55,12 @@ public final class HubServer {
     private final HubMethods methods;
     private final Map<String, List<JsonNode>> calls = new HashMap<>();
     private final List<Integer> batchSizes = new ArrayList<>();
+    private final Path seed = Paths.get(System.getProperty("hub.seed", "stubs/hub/seed.json"));
 
     private HubServer(HttpServer http, ExecutorService executor) {
         this.http = http;
         this.executor = executor;
-        this.state = new HubState(Paths.get(System.getProperty("hub.seed", "stubs/hub/seed.json")),
+        this.state = new HubState(seed,
                 "http://127.0.0.1:" + http.getAddress().getPort());
         this.methods = new HubMethods(state);
         state.load();
@@ -119,6 +123,11 @@ public final class HubServer {
         return state.settings;
     }
 
+    /** The live app config (name, color, features). */
+    public ObjectNode config() {
+        return state.config;
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8431);
         new CountDownLatch(1).await();
@@ -145,6 +154,8 @@ public final class HubServer {
                 sendPage(exchange, known ? 200 : 404, known
                         ? "Enter this reset code in the app to choose a new password: " + token
                         : "This link is unknown or was already used.");
+            } else if (path.equals("/news.rss")) {
+                send(exchange, 200, "application/rss+xml; charset=utf-8", newsRss());
             } else if (path.startsWith("/img/")) {
                 send(exchange, 200, "image/png", image(path));
             } else {
@@ -199,6 +210,28 @@ public final class HubServer {
 
     private synchronized boolean resetTokenKnown(String token) {
         return token != null && state.resetTokens.containsKey(token);
+    }
+
+    /** The seed's "news" list (title, description, pubDate, optional image) as an RSS 2.0 feed. */
+    private byte[] newsRss() throws IOException {
+        String text = new String(Files.readAllBytes(seed), StandardCharsets.UTF_8).replace("${hub}", state.baseUrl);
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<rss version=\"2.0\"><channel><title>News</title>\n");
+        for (JsonNode item : state.mapper.readTree(text).path("news")) {
+            xml.append("<item><title>").append(xmlText(item.path("title").asText()))
+                    .append("</title><description>").append(xmlText(item.path("description").asText()))
+                    .append("</description><pubDate>").append(item.path("pubDate").asText()).append("</pubDate>");
+            if (item.has("image")) {
+                xml.append("<enclosure url=\"").append(xmlText(item.get("image").asText()))
+                        .append("\" type=\"image/png\" length=\"0\"/>");
+            }
+            xml.append("</item>\n");
+        }
+        return xml.append("</channel></rss>\n").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String xmlText(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** A small square PNG whose colour comes from the path, for the image URLs of the seed. */

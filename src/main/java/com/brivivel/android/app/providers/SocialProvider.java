@@ -594,6 +594,10 @@ public class SocialProvider {
         return registeredRequest(new RpcRequest("rating.fetch", eventId), Rating.class);
     }
 
+    public Observable<Boolean> requestDemo(String name, String email, String company, String phone) {
+        return registeredRequest(new RpcRequest("demo.request", name, email, company, phone), Boolean.class);
+    }
+
     public Observable<HubSettings> hubSettings() {
         return unregisteredRequest(new RpcRequest("hub.settings"), HubSettings.class);
     }

@@ -43,19 +43,19 @@ public class ReminderHelperTest {
         briefcaseHelper.saveLocal(new ScheduleBriefcase("s1", TestHub.EVENT_ID, 15));
         update();
         long start = new LocalDateTime(2030, 5, 1, 10, 0).toDateTime(DateTimeZone.forID("Europe/Paris")).getMillis();
-        assertEquals(start - 15 * 60000, alarms.getNextScheduledAlarm().triggerAtTime);
+        assertEquals(start - 15 * 60000, alarms.peekNextScheduledAlarm().triggerAtTime);
 
         ScheduleBriefcase hidden = new ScheduleBriefcase("s1", TestHub.EVENT_ID, 15);
         hidden.hidden = true;
         briefcaseHelper.saveLocal(hidden);
         update();
-        assertNull(alarms.getNextScheduledAlarm());
+        assertNull(alarms.peekNextScheduledAlarm());
 
         briefcaseHelper.saveLocal(new ScheduleBriefcase("s1", TestHub.EVENT_ID, 15));
         update();
         briefcaseHelper.saveLocal(new ScheduleBriefcase("s1", TestHub.EVENT_ID, 0));
         update();
-        assertNull(alarms.getNextScheduledAlarm());
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 
     private void update() throws InterruptedException {

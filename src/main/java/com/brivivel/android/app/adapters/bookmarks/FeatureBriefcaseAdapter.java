@@ -202,11 +202,11 @@ public class FeatureBriefcaseAdapter extends RecyclerView.Adapter<FeatureBriefca
     }
 
     static class FeatureViewHolder extends RecyclerView.ViewHolder {
-        @BindView ImageView featureIcon;
-        @BindView TextView featureName;
-        @BindView CheckedTextView briefcasesCount;
+        @BindView(R.id.feature_icon) ImageView featureIcon;
+        @BindView(R.id.feature_name) TextView featureName;
+        @BindView(R.id.briefcases_count) CheckedTextView briefcasesCount;
 
-        @BindDrawable Drawable countBackground;
+        @BindDrawable(R.drawable.briefcases_count_bg) Drawable countBackground;
 
         public FeatureViewHolder(View itemView) {
             super(itemView);

@@ -102,15 +102,15 @@ public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry
     }
 
     public static class ViewHolder {
-        @BindView
+        @BindView(R.id.time_text_view)
         TextView timeTextView;
-        @BindView
+        @BindView(R.id.title_text_view)
         TextView titleTextView;
-        @BindView
+        @BindView(R.id.description_text_view)
         TextView descriptionTextView;
-        @BindView
+        @BindView(R.id.photo_image_view)
         ImageView photoImageView;
-        @BindView
+        @BindView(R.id.placeholder_image_view)
         ImageView placeholderImageView;
     }
 }

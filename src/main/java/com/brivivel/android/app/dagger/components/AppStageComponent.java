@@ -57,7 +57,19 @@ public interface AppStageComponent {
 
     void inject(com.brivivel.android.app.fragments.slidingmenu.LeftMenuFragment fragment);
 
+    void inject(com.brivivel.android.app.fragments.RatingFragment fragment);
+
+    void inject(com.brivivel.android.app.fragments.PoweredByBrivivelFragment fragment);
+
+    void inject(com.brivivel.android.app.fragments.base.AbstractFeatureFragment fragment);
+
+    void inject(com.brivivel.android.app.adapters.bookmarks.FeatureBriefcaseAdapter adapter);
+
     SessionReminderController getSessionReminderController();
+
+    com.brivivel.android.app.widget.controller.BookmarkController getBookmarkController();
+
+    com.brivivel.android.app.providers.HoustonProvider getHoustonProvider();
 
     KeenHelper getKeenHelper();
 

@@ -180,7 +180,7 @@ public class AppStageComponentImpl implements AppStageComponent {
         appMetadataHelperProvider = () -> appMetadataHelper;
         FlowUtils flowUtils = new FlowUtils();
         flowUtilsProvider = () -> flowUtils;
-        BookmarkController bookmarkController = new BookmarkController(briefcaseHelper);
+        BookmarkController bookmarkController = new BookmarkController(briefcaseHelper, eventId);
         bookmarkControllerProvider = () -> bookmarkController;
         SessionReminderController sessionReminderController = new SessionReminderController(briefcaseHelper, reminderHelper, eventId);
         sessionReminderControllerProvider = () -> sessionReminderController;
@@ -293,6 +293,24 @@ public class AppStageComponentImpl implements AppStageComponent {
                 reactiveDataFacadeProvider, profileDatasetProvider, myAttendeeDatasetProvider, houstonProvider).injectMembers(fragment);
     }
 
+    @Override
+    public void inject(com.brivivel.android.app.fragments.base.AbstractFeatureFragment fragment) {
+        com.brivivel.android.app.fragments.base.AbstractFeatureFragment_MembersInjector.create(MembersInjectors.noOp(), houstonProvider,
+                eventIdProvider, hubSettingsDatasetProvider, bookmarkControllerProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(com.brivivel.android.app.fragments.RatingFragment fragment) {
+        com.brivivel.android.app.fragments.RatingFragment_MembersInjector.create(socialProvider, eventIdProvider)
+                .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(com.brivivel.android.app.fragments.PoweredByBrivivelFragment fragment) {
+        com.brivivel.android.app.fragments.PoweredByBrivivelFragment_MembersInjector.create(socialProvider,
+                profileDatasetProvider).injectMembers(fragment);
+    }
+
     private MembersInjector<BaseLoginFragment> baseLoginInjector() {
         return BaseLoginFragment_MembersInjector.create(MembersInjectors.noOp(), accessManagerProvider, socialProvider,
                 appIdProvider, personalSchedulesDatasetProvider, reactiveDataFacadeProvider, profileDatasetProvider,
@@ -300,8 +318,24 @@ public class AppStageComponentImpl implements AppStageComponent {
     }
 
     @Override
+    public void inject(com.brivivel.android.app.adapters.bookmarks.FeatureBriefcaseAdapter adapter) {
+        com.brivivel.android.app.adapters.bookmarks.FeatureBriefcaseAdapter_MembersInjector.create(houstonProvider)
+                .injectMembers(adapter);
+    }
+
+    @Override
     public SessionReminderController getSessionReminderController() {
         return sessionReminderControllerProvider.get();
+    }
+
+    @Override
+    public BookmarkController getBookmarkController() {
+        return bookmarkControllerProvider.get();
+    }
+
+    @Override
+    public HoustonProvider getHoustonProvider() {
+        return houstonProvider.get();
     }
 
     @Override

@@ -48,13 +48,13 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public abstract class AbstractFeatureFragment<T extends Feature> extends SearchableFragment implements AppStageInjectable {
 
-    @BindView    protected TextView mEmptyTextView;
-    @BindView protected TextView mNoContentTextView;
-    @BindColor int mFabColor;
+    @BindView(R.id.empty_text)    protected TextView mEmptyTextView;
+    @BindView(R.id.no_content_text) protected TextView mNoContentTextView;
+    @BindColor(R.color.feature_fab) int mFabColor;
 
-    @BindView FloatingActionButton mFab;
+    @BindView(R.id.fab) FloatingActionButton mFab;
 
-    @BindView protected StickyHeaderLayout mStickyHeaderLayout;
+    @BindView(R.id.sticky_content) protected StickyHeaderLayout mStickyHeaderLayout;
 
     protected SwipeRefreshLayout swipeRefreshLayout;
 
@@ -178,7 +178,7 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
     protected abstract void onFeatureLoaded(T feature, AppStageConfig appConfig);
 
     @SuppressWarnings("unchecked")
-    @OnClick
+    @OnClick(R.id.fab)
     @Optional
     protected void onClick() {
         // The bound view is optional, so layouts without it are fine. Opens bookmarks and notes
@@ -208,7 +208,7 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Searcha
     }
 
     // holds the layout state back until, 50 ms on, the recycler view is neither animating nor computing layout
-    static Observable delayedIdleCheck(RecyclerView recyclerView, RecyclerView.State state) {
+    static Observable<Long> delayedIdleCheck(RecyclerView recyclerView, RecyclerView.State state) {
         return Observable.interval(50L, TimeUnit.MILLISECONDS).filter(tick -> isViewIdle(recyclerView, tick)).first();
     }
 

@@ -1,5 +1,6 @@
 package com.brivivel.android.app.fragments.slidingmenu;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,10 +21,15 @@ import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.adapters.MenuEventAdapter;
 import com.brivivel.android.app.dagger.annotations.AppId;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
+import com.brivivel.android.app.fragments.PoweredByBrivivelFragment;
+import com.brivivel.android.app.fragments.RatingFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
+import com.brivivel.android.app.fragments.base.AbstractFeatureFragment;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
+import com.brivivel.android.app.fragments.guide.NewsFragment;
 import com.brivivel.android.app.fragments.profile.LoginFragmentBuilder;
 import com.brivivel.android.app.fragments.profiles.AttendeeProfileFragmentBuilder;
+import com.brivivel.android.app.fragments.schedule.ScheduleFragment;
 import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
 import com.brivivel.android.app.model.attendee.Attendee;
 import com.brivivel.android.app.model.briefcase.Briefcase;
@@ -34,6 +40,8 @@ import com.brivivel.android.app.model.chat.Message;
 import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.model.events.EventCardTuple;
 import com.brivivel.android.app.model.features.base.Feature;
+import com.brivivel.android.app.model.features.guide.NewsFeature;
+import com.brivivel.android.app.model.features.guide.ScheduleFeature;
 import com.brivivel.android.app.model.notifications.Notification;
 import com.brivivel.android.app.model.profile.Badge;
 import com.brivivel.android.app.model.profile.Profile;
@@ -48,12 +56,13 @@ import com.brivivel.android.app.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
 import rx.functions.Actions;
-import rx.functions.Func0;
+import rx.functions.Func2;
 import rx.observables.GroupedObservable;
 import rx.subjects.BehaviorSubject;
 import rx.subscriptions.Subscriptions;
@@ -69,9 +78,17 @@ import static rx.android.schedulers.AndroidSchedulers.mainThread;
 @SuppressWarnings("unchecked")
 public class LeftMenuFragment extends BaseAppFragment implements AppStageInjectable {
 
-    /** The screen of each feature type; features of other types are not listed. */
-    private static final Map<String, Func0<BaseAppFragment>> SCREENS =
-            Collections.singletonMap("timeline", TimeLineFragment::new);
+    /** The screen of each feature type, made for the feature; features of other types are not listed. */
+    private static final Map<String, Func2<Context, Feature, BaseAppFragment>> SCREENS = new HashMap<>();
+
+    static {
+        SCREENS.put("timeline", (context, feature) -> new TimeLineFragment());
+        SCREENS.put(ScheduleFeature.TYPE, (context, feature) ->
+                AbstractFeatureFragment.create((ScheduleFeature) feature, ScheduleFragment.class, context));
+        SCREENS.put("rating", (context, feature) -> new RatingFragment());
+        SCREENS.put(NewsFeature.TYPE, (context, feature) ->
+                AbstractFeatureFragment.create((NewsFeature) feature, NewsFragment.class, context));
+    }
 
     @AppId String appId;
     SocialProvider socialProvider;
@@ -117,6 +134,7 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
 
         view.findViewById(R.id.menu_header).setOnClickListener(MenuClickListener.create(this));
         view.findViewById(R.id.menu_settings).setOnClickListener(SettingsClickListener.create(this));
+        view.findViewById(R.id.menu_powered_by).setOnClickListener(v -> open(new PoweredByBrivivelFragment()));
         final int size = getResources().getDimensionPixelSize(R.dimen.menu_avatar_size);
         addOnDestroyViewSubscription(profileDataset.getUpdates()
                 .filter(ProfileNameMapper.getInstance())
@@ -137,7 +155,7 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
 
         ListView menu = (ListView) view.findViewById(R.id.menu_features);
         menu.setOnItemClickListener((parent, row, position, id) ->
-                Observable.just(SCREENS.get(features.get(position).type).call())
+                Observable.just(SCREENS.get(features.get(position).type).call(getActivity(), features.get(position)))
                         .subscribe(FragmentResultAction.create(this)));
         addOnDestroyViewSubscription(houstonProvider.getApplicationConfig()
                 .flatMap(config -> (Observable<List<Feature>>) Observable.just(SCREENS).flatMap(ConfigMapper.create(config)))

@@ -13,6 +13,7 @@ import com.brivivel.android.app.TestHub;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.fragments.TimeLineFragment;
+import com.brivivel.android.app.fragments.schedule.ScheduleFragment;
 import com.brivivel.android.app.fragments.profiles.AttendeeProfileFragment;
 import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
 import com.brivivel.android.app.model.briefcase.ChatReadBriefcase;
@@ -148,11 +149,16 @@ public class LeftMenuFragmentTest {
     public void featuresOpenTheirScreens() {
         start(false);
         ListView features = (ListView) view(R.id.menu_features);
-        waitFor(() -> features.getCount() == 1);
+        waitFor(() -> features.getCount() == 4);
         assertEquals("Timeline", features.getAdapter().getItem(0));
         features.performItemClick(null, 0, 0);
         shadowOf(getMainLooper()).idle();
         waitFor(() -> content() instanceof TimeLineFragment);
+        assertEquals("Agenda", features.getAdapter().getItem(1));
+        features.performItemClick(null, 1, 1);
+        shadowOf(getMainLooper()).idle();
+        waitFor(() -> content() instanceof ScheduleFragment);
+        assertEquals("Agenda", ((ScheduleFragment) content()).getTitle(activity));
     }
 
     @Test
