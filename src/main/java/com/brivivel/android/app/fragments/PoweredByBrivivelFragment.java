@@ -1,5 +1,6 @@
 package com.brivivel.android.app.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +42,11 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
     @Override
     protected int getLayoutResId() {
         return R.layout.fragment_powered_by;
+    }
+
+    @Override
+    public String getTitle(Context context) {
+        return context.getString(R.string.powered_by_brivivel);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class NewsFragment extends AbstractFeatureFragment<NewsFeature> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // before super, which may deliver the feature at once
-        adapter = new NewsAdapter(getActivity(), R.drawable.wide_guide_placeholder);
+        adapter = new NewsAdapter(getActivity(), R.drawable.news_placeholder);
         ((ListView) view.findViewById(R.id.news_list)).setAdapter(adapter);
         super.onViewCreated(view, savedInstanceState);
         // the feed has no search

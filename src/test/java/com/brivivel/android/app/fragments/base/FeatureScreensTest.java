@@ -4,7 +4,9 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -75,6 +77,18 @@ public class FeatureScreensTest {
         assertEquals("Keynote", ((TextView) list().getChildAt(1).findViewById(R.id.title)).getText().toString());
         assertEquals("10:00  Hall A", ((TextView) list().getChildAt(1).findViewById(R.id.subtitle)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.no_content_text).getVisibility());
+        waitFor(() -> main.findViewById(R.id.sticky_content).getVisibility() == View.VISIBLE);
+        assertEquals("Wednesday 1 May", ((TextView) main.findViewById(R.id.sticky_content)
+                .findViewById(R.id.section_title)).getText().toString());
+
+        SearchView search = (SearchView) MenuItemCompat.getActionView(shadowOf(main).getOptionsMenu().getItem(0));
+        search.setQuery("panel", false);
+        waitFor(() -> list().getChildCount() == 2);
+        search.setQuery("nothing", false);
+        waitFor(() -> main.findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+        assertEquals("Nothing found for “nothing”", ((TextView) main.findViewById(R.id.empty_text)).getText().toString());
+        search.setQuery("", false);
+        waitFor(() -> list().getChildCount() == 3);
 
         main.findViewById(R.id.fab).performClick();
         waitFor(() -> content() instanceof FavoritesNotesPagerFragment);
