@@ -101,7 +101,7 @@ public class FeatureScreensTest {
     }
 
     @Test
-    public void bookmarkingASessionWithAReminderSetsTheAlarmThatShowsTheReminderAndRemovingItCancelsIt() {
+    public void aReminderSetsTheAlarmThatShowsItAndNoReminderOrRemovingTheBookmarkCancelsIt() {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
         pick(2);    // add to my schedule, 5, 15 (minutes before)...
         long start = new LocalDateTime(2030, 5, 1, 10, 0).toDateTime(DateTimeZone.forID("Europe/Paris")).getMillis();
@@ -112,7 +112,11 @@ public class FeatureScreensTest {
         new ReminderReceiver().onReceive(main, shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent());
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Keynote", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
-        pick(5);    // 5, 15, 30, 60, no reminder, remove
+        pick(4);    // 5, 15, 30, 60, no reminder, remove
+        waitFor(() -> alarms.peekNextScheduledAlarm() == null);
+        pick(1);
+        waitFor(() -> alarms.peekNextScheduledAlarm() != null);
+        pick(5);
         waitFor(() -> alarms.peekNextScheduledAlarm() == null);
     }
 
