@@ -1,7 +1,10 @@
 package com.brivivel.android.app.activities;
 
 import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.text.TextUtils;
+import android.view.MenuItem;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
@@ -26,12 +29,19 @@ public class MainActivity extends BaseAppActivity {
     AccessManager accessManager;
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
+    private ActionBarDrawerToggle drawerToggle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         getAppStageComponent().inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // The toolbar's home button opens and closes the left menu.
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerToggle = new ActionBarDrawerToggle(this, drawer, R.string.menu_open, R.string.menu_close);
+        drawer.addDrawerListener(drawerToggle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        drawerToggle.syncState();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.menu_frame, new LeftMenuFragment()).commit();
             switchContent(new TimeLineFragment(), true);
@@ -45,6 +55,11 @@ public class MainActivity extends BaseAppActivity {
         if (settings.accessCode && TextUtils.isEmpty(accessManager.getSavedAccessToken())) {
             startActivity(AccessCodeActivity.intent(this));
         }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 
     @Override
