@@ -48,8 +48,12 @@ public class FavoritesNotesPagerFragmentTest {
 
     @Test
     public void theScreenCountsBookmarksPerFeatureListsTheSelectedOnesAndKeepsTheSelection() {
-        // Logged in on the app's own preferences before the start, so the briefcase syncs Ann's.
+        // Logged in on the app's own preferences after the start; the menu's resume reads the
+        // profile, and the briefcase follows the login.
         TestHub.hub().reset();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         Context context = RuntimeEnvironment.getApplication();
         PersistenceManager persistence = new PersistenceManager(
                 context.getSharedPreferences("app_" + TestHub.APP_ID, Context.MODE_PRIVATE));
@@ -58,7 +62,7 @@ public class FavoritesNotesPagerFragmentTest {
         SocialProvider social = new SocialProvider(TestHub.APP_ID, TestHub.API_KEY, TestHub.EVENT_ID, false, rpc, persistence);
         SocialProvider_MembersInjector.create(() -> access, () -> context).injectMembers(social);
         social.login(TestHub.DEMO_EMAIL, TestHub.DEMO_PASSWORD).toBlocking().single();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller.pause().resume();
 
         main.switchContent(FavoritesNotesPagerFragment.newInstance(main, "f-agenda"));
         waitFor(() -> main.findViewById(R.id.bookmark_groups) != null);
