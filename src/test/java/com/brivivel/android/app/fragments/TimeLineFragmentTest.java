@@ -67,6 +67,11 @@ public class TimeLineFragmentTest {
         timeline.socialProvider.login(TestHub.DEMO_EMAIL, TestHub.DEMO_PASSWORD).toBlocking().single();
         timeline.refresh();
         waitFor(() -> timeline.adapter.getMyAttendeeId() != null && !types().contains(EntryType.LOGIN));
+        // the compose buttons follow the profile, which comes on its own
+        java.util.concurrent.atomic.AtomicBoolean profile = new java.util.concurrent.atomic.AtomicBoolean();
+        timeline.profileDataset.getUpdates().subscribe(p -> profile.set(p != null));
+        waitFor(profile::get);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private int contentCount() {

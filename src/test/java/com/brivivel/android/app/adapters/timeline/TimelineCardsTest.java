@@ -49,9 +49,12 @@ public class TimelineCardsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = (RecyclerView) main.findViewById(R.id.timeline_list);
         adapter = (TimeLineAdapter) list.getAdapter();
+        // The first (anonymous) page is in before the login, so that it can't replace the next.
+        waitFor(() -> position("c1") >= 0);
         adapter.getSocialProvider().login(TestHub.DEMO_EMAIL, TestHub.DEMO_PASSWORD).toBlocking().single();
         adapter.requestUpdate(new BaseSocialContentAdapter.UpdateRequest(BaseSocialContentAdapter.UpdateRequest.Type.REFRESH, null));
-        waitFor(() -> adapter.getMyAttendeeId() != null && position("c1") >= 0 && position("q1") >= 0);
+        waitFor(() -> adapter.getMyAttendeeId() != null && position("c1") >= 0 && position("q1") >= 0
+                && adapter.getItem(0).getEntryType() != EntryType.LOGIN);
     }
 
     @After
