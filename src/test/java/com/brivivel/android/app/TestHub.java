@@ -75,6 +75,18 @@ public final class TestHub {
         throw new AssertionError("condition not met in time");
     }
 
+    /** A provider on the app's own preferences, so that its login is the app's login. */
+    public static SocialProvider appSocialProvider() {
+        Context context = RuntimeEnvironment.getApplication();
+        PersistenceManager persistence = new PersistenceManager(
+                context.getSharedPreferences("app_" + APP_ID, Context.MODE_PRIVATE));
+        RpcApiClient rpc = new RpcApiClient("http://127.0.0.1:" + hub().port() + "/", JsonUtils.buildObjectMapper());
+        AccessManager access = new AccessManager(persistence, rpc, APP_ID, API_KEY);
+        SocialProvider provider = new SocialProvider(APP_ID, API_KEY, EVENT_ID, false, rpc, persistence);
+        SocialProvider_MembersInjector.create(() -> access, () -> context).injectMembers(provider);
+        return provider;
+    }
+
     public void loginDemo() {
         socialProvider.login(DEMO_EMAIL, DEMO_PASSWORD).toBlocking().single();
     }

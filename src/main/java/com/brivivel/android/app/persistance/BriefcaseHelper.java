@@ -10,7 +10,9 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -32,6 +34,8 @@ public class BriefcaseHelper {
     private final ObjectMapper objectMapper;
     private final BehaviorSubject<List<Briefcase>> briefcase;
     private boolean synced;
+    /** Entries saved here since the last sync began: the hub's answer may predate them. */
+    private final Set<Briefcase> savedSinceSync = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public BriefcaseHelper(SocialProvider socialProvider, SharedPreferences preferences, ObjectMapper objectMapper) {
         this.socialProvider = socialProvider;
@@ -65,10 +69,17 @@ public class BriefcaseHelper {
     }
 
     /**
-     * Takes the hub's entries; entries not saved to the hub yet stay.
+     * Takes the hub's entries; entries not saved to the hub yet, or saved since the sync began,
+     * stay.
      */
     public Observable<List<Briefcase>> sync() {
-        return socialProvider.briefcaseSync(null).map(response -> merge(response.items));
+        return socialProvider.briefcaseSync(null)
+                .doOnSubscribe(() -> {
+                    synchronized (this) {
+                        savedSinceSync.clear();
+                    }
+                })
+                .map(response -> merge(response.items));
     }
 
     private void onSaved(Briefcase entry, String[] ids) {
@@ -79,6 +90,7 @@ public class BriefcaseHelper {
     }
 
     private synchronized void put(Briefcase entry) {
+        savedSinceSync.add(entry);
         List<Briefcase> entries = new ArrayList<>(briefcase.getValue());
         replace(entries, entry);
         publish(entries);
@@ -87,7 +99,7 @@ public class BriefcaseHelper {
     private synchronized List<Briefcase> merge(List<Briefcase> saved) {
         List<Briefcase> entries = saved != null ? new ArrayList<>(saved) : new ArrayList<>();
         for (Briefcase local : briefcase.getValue()) {
-            if (local.id == null) {
+            if (local.id == null || savedSinceSync.contains(local)) {
                 replace(entries, local);
             }
         }

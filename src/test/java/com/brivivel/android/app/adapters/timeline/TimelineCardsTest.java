@@ -46,15 +46,12 @@ public class TimelineCardsTest {
     @Before
     public void openTheTimelineLoggedIn() {
         new TestHub();
+        // Logged in before the start: one load, as the logged-in user.
+        TestHub.appSocialProvider().login(TestHub.DEMO_EMAIL, TestHub.DEMO_PASSWORD).toBlocking().single();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = (RecyclerView) main.findViewById(R.id.timeline_list);
         adapter = (TimeLineAdapter) list.getAdapter();
-        // The first (anonymous) page is in before the login, so that it can't replace the next.
-        waitFor(() -> position("c1") >= 0);
-        adapter.getSocialProvider().login(TestHub.DEMO_EMAIL, TestHub.DEMO_PASSWORD).toBlocking().single();
-        adapter.requestUpdate(new BaseSocialContentAdapter.UpdateRequest(BaseSocialContentAdapter.UpdateRequest.Type.REFRESH, null));
-        waitFor(() -> adapter.getMyAttendeeId() != null && position("c1") >= 0 && position("q1") >= 0
-                && adapter.getItem(0).getEntryType() != EntryType.LOGIN);
+        waitFor(() -> adapter.getMyAttendeeId() != null && position("c1") >= 0 && position("q1") >= 0);
     }
 
     @After

@@ -54,13 +54,7 @@ public class FavoritesNotesPagerFragmentTest {
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        Context context = RuntimeEnvironment.getApplication();
-        PersistenceManager persistence = new PersistenceManager(
-                context.getSharedPreferences("app_" + TestHub.APP_ID, Context.MODE_PRIVATE));
-        RpcApiClient rpc = new RpcApiClient("http://127.0.0.1:" + TestHub.hub().port() + "/", JsonUtils.buildObjectMapper());
-        AccessManager access = new AccessManager(persistence, rpc, TestHub.APP_ID, TestHub.API_KEY);
-        SocialProvider social = new SocialProvider(TestHub.APP_ID, TestHub.API_KEY, TestHub.EVENT_ID, false, rpc, persistence);
-        SocialProvider_MembersInjector.create(() -> access, () -> context).injectMembers(social);
+        SocialProvider social = TestHub.appSocialProvider();
         social.login(TestHub.DEMO_EMAIL, TestHub.DEMO_PASSWORD).toBlocking().single();
         controller.pause().resume();
 

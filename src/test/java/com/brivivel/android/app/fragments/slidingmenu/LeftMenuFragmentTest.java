@@ -19,12 +19,7 @@ import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
 import com.brivivel.android.app.model.briefcase.ChatReadBriefcase;
 import com.brivivel.android.app.model.briefcase.NotificationClearBriefcase;
 import com.brivivel.android.app.model.profile.BadgeAttributes;
-import com.brivivel.android.app.persistance.PersistenceManager;
-import com.brivivel.android.app.providers.AccessManager;
 import com.brivivel.android.app.providers.SocialProvider;
-import com.brivivel.android.app.providers.SocialProvider_MembersInjector;
-import com.brivivel.android.app.rpc.RpcApiClient;
-import com.brivivel.android.app.utils.JsonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,13 +51,7 @@ public class LeftMenuFragmentTest {
     @Before
     public void setUp() {
         TestHub.hub().reset();
-        // The app's own preferences, so that a login here is the app's login.
-        PersistenceManager persistence = new PersistenceManager(
-                context.getSharedPreferences("app_" + TestHub.APP_ID, Context.MODE_PRIVATE));
-        RpcApiClient rpc = new RpcApiClient("http://127.0.0.1:" + TestHub.hub().port() + "/", JsonUtils.buildObjectMapper());
-        AccessManager access = new AccessManager(persistence, rpc, TestHub.APP_ID, TestHub.API_KEY);
-        social = new SocialProvider(TestHub.APP_ID, TestHub.API_KEY, TestHub.EVENT_ID, false, rpc, persistence);
-        SocialProvider_MembersInjector.create(() -> access, () -> context).injectMembers(social);
+        social = TestHub.appSocialProvider();
     }
 
     private void start(boolean loggedIn) {
