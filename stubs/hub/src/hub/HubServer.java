@@ -26,8 +26,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,12 +53,11 @@ public final class HubServer {
     private final HubMethods methods;
     private final Map<String, List<JsonNode>> calls = new HashMap<>();
     private final List<Integer> batchSizes = new ArrayList<>();
-    private final Path seed = Paths.get(System.getProperty("hub.seed", "stubs/hub/seed.json"));
 
     private HubServer(HttpServer http, ExecutorService executor) {
         this.http = http;
         this.executor = executor;
-        this.state = new HubState(seed,
+        this.state = new HubState(Paths.get(System.getProperty("hub.seed", "stubs/hub/seed.json")),
                 "http://127.0.0.1:" + http.getAddress().getPort());
         this.methods = new HubMethods(state);
         state.load();
@@ -213,11 +210,10 @@ public final class HubServer {
     }
 
     /** The seed's "news" list (title, description, pubDate, optional image) as an RSS 2.0 feed. */
-    private byte[] newsRss() throws IOException {
-        String text = new String(Files.readAllBytes(seed), StandardCharsets.UTF_8).replace("${hub}", state.baseUrl);
+    private byte[] newsRss() {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                 + "<rss version=\"2.0\"><channel><title>News</title>\n");
-        for (JsonNode item : state.mapper.readTree(text).path("news")) {
+        for (JsonNode item : state.news) {
             xml.append("<item><title>").append(xmlText(item.path("title").asText()))
                     .append("</title><description>").append(xmlText(item.path("description").asText()))
                     .append("</description><pubDate>").append(item.path("pubDate").asText()).append("</pubDate>");

@@ -48,6 +48,8 @@ final class HubState {
     final ObjectNode settings = mapper.createObjectNode();
     ObjectNode config;
     ArrayNode badgeTags;
+    /** The news feed's items (title, description, pubDate, optional image). */
+    JsonNode news;
     final Set<String> accessCodes = new HashSet<>();
     final Map<String, ObjectNode> events = new LinkedHashMap<>();
     final Map<String, ObjectNode> profiles = new LinkedHashMap<>();
@@ -100,6 +102,7 @@ final class HubState {
         settings.setAll((ObjectNode) seed.get("settings"));
         config = (ObjectNode) seed.get("config");
         badgeTags = (ArrayNode) seed.get("badgeTags");
+        news = seed.path("news");
         accessCodes.clear();
         for (JsonNode code : seed.path("accessCodes")) {
             accessCodes.add(code.asText());

@@ -186,7 +186,7 @@ public class AppStageComponentImpl implements AppStageComponent {
         flowUtilsProvider = () -> flowUtils;
         BookmarkController bookmarkController = new BookmarkController(briefcaseHelper, eventId);
         bookmarkControllerProvider = () -> bookmarkController;
-        SessionReminderController sessionReminderController = new SessionReminderController(briefcaseHelper, reminderHelper, eventId);
+        SessionReminderController sessionReminderController = new SessionReminderController(briefcaseHelper, reminderHelper, bookmarkController, eventId);
         sessionReminderControllerProvider = () -> sessionReminderController;
     }
 

@@ -16,6 +16,7 @@ import com.brivivel.android.app.adapters.bookmarks.FeatureBriefcaseGroup;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.fragments.schedule.SessionFragmentBuilder;
+import com.brivivel.android.app.model.briefcase.ScheduleBriefcase;
 import com.brivivel.android.app.model.config.ConfigDetails;
 import com.brivivel.android.app.model.features.guide.ScheduleFeature;
 import com.brivivel.android.app.model.features.items.Day;
@@ -23,7 +24,7 @@ import com.brivivel.android.app.model.features.items.Session;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -73,12 +74,12 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment {
 
         AppStageComponent component = getBaseActivity().getAppStageComponent();
         addOnDestroyViewSubscription(Observable.combineLatest(component.getHoustonProvider().getApplicationConfig(),
-                component.getBookmarkController().getBookmarkedSessionIds(), Pair::create)
+                component.getBookmarkController().getBookmarks(), Pair::create)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> setGroups(pair.first.data, pair.second)));
     }
 
-    private void setGroups(ConfigDetails config, Set<String> bookmarkedIds) {
+    private void setGroups(ConfigDetails config, Map<String, ScheduleBriefcase> bookmarks) {
         List<FeatureBriefcaseGroup> groups = new ArrayList<>();
         FeatureBriefcaseGroup all = new FeatureBriefcaseGroup("all", null, getString(R.string.all_bookmarks));
         groups.add(all);
@@ -87,7 +88,7 @@ public class FavoritesNotesPagerFragment extends BaseAppFragment {
             if (feature.days != null) {
                 for (Day day : feature.days) {
                     for (Session session : day.sessions) {
-                        if (bookmarkedIds.contains(session.id)) {
+                        if (bookmarks.containsKey(session.id)) {
                             group.sessions.add(session);
                         }
                     }

@@ -4,15 +4,16 @@ import com.brivivel.android.app.model.briefcase.Briefcase;
 import com.brivivel.android.app.model.briefcase.ScheduleBriefcase;
 import com.brivivel.android.app.persistance.BriefcaseHelper;
 
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 import rx.Observable;
 
 /**
  * Bookmarks of the feature screens, kept in the briefcase. Injected into AbstractFeatureFragment;
- * the bookmarks screen reads the event's bookmarked sessions from it.
+ * the bookmarks screen and the session bookmark buttons read the event's bookmarked sessions
+ * from it.
  */
 public class BookmarkController {
 
@@ -28,20 +29,20 @@ public class BookmarkController {
     }
 
     /**
-     * The ids of the event's bookmarked (not removed) sessions, at once and after each change.
+     * The event's bookmarked (not removed) sessions by session id, at once and after each change.
      */
-    public Observable<Set<String>> getBookmarkedSessionIds() {
-        return briefcaseHelper.getBriefcaseObservable().map(this::sessionIds);
+    public Observable<Map<String, ScheduleBriefcase>> getBookmarks() {
+        return briefcaseHelper.getBriefcaseObservable().map(this::bookmarks);
     }
 
-    private Set<String> sessionIds(List<Briefcase> entries) {
-        Set<String> ids = new HashSet<>();
+    private Map<String, ScheduleBriefcase> bookmarks(List<Briefcase> entries) {
+        Map<String, ScheduleBriefcase> map = new HashMap<>();
         for (Briefcase entry : entries) {
             if (entry instanceof ScheduleBriefcase && !entry.isBriefcaseHidden()
                     && briefcaseEventId.equals(((ScheduleBriefcase) entry).getEvent())) {
-                ids.add(entry.getItemId());
+                map.put(entry.getItemId(), (ScheduleBriefcase) entry);
             }
         }
-        return ids;
+        return map;
     }
 }

@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.model.briefcase.Briefcase;
 import com.brivivel.android.app.model.briefcase.ScheduleBriefcase;
 import com.brivivel.android.app.model.features.items.Session;
 import com.brivivel.android.app.persistance.BriefcaseHelper;
@@ -15,7 +14,6 @@ import com.brivivel.android.app.providers.ReminderHelper;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import rx.Subscription;
@@ -35,6 +33,7 @@ public class SessionReminderController {
 
     private final BriefcaseHelper briefcaseHelper;
     private final ReminderHelper reminderHelper;
+    private final BookmarkController bookmarkController;
     private final String briefcaseEventId;
     /** Bookmarks of the event by session id. */
     private volatile Map<String, ScheduleBriefcase> bookmarks = Collections.emptyMap();
@@ -44,9 +43,10 @@ public class SessionReminderController {
      * @param briefcaseEventId the event the bookmarks are saved for (the {@code @BriefcaseEventId})
      */
     public SessionReminderController(BriefcaseHelper briefcaseHelper, ReminderHelper reminderHelper,
-                                     String briefcaseEventId) {
+                                     BookmarkController bookmarkController, String briefcaseEventId) {
         this.briefcaseHelper = briefcaseHelper;
         this.reminderHelper = reminderHelper;
+        this.bookmarkController = bookmarkController;
         this.briefcaseEventId = briefcaseEventId;
     }
 
@@ -57,19 +57,8 @@ public class SessionReminderController {
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        subscription = briefcaseHelper.getBriefcaseObservable()
-                .subscribe(this::setBookmarks, error -> Timber.e(error, "bookmarks not read"));
-    }
-
-    private void setBookmarks(List<Briefcase> entries) {
-        Map<String, ScheduleBriefcase> map = new HashMap<>();
-        for (Briefcase entry : entries) {
-            if (entry instanceof ScheduleBriefcase && !entry.isBriefcaseHidden()
-                    && briefcaseEventId.equals(((ScheduleBriefcase) entry).getEvent())) {
-                map.put(entry.getItemId(), (ScheduleBriefcase) entry);
-            }
-        }
-        bookmarks = map;
+        subscription = bookmarkController.getBookmarks()
+                .subscribe(map -> bookmarks = map, error -> Timber.e(error, "bookmarks not read"));
     }
 
     /**
