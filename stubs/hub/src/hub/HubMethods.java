@@ -453,7 +453,9 @@ final class HubMethods {
     }
 
     private JsonNode loginIntoProfile(ArrayNode p) {
-        checkSocial(str(p, 0));
+        if (!"brivivel".equals(str(p, 0))) {
+            return networkLogin(str(p, 0), str(p, 1));
+        }
         ObjectNode found = s.profileByEmail(str(p, 1));
         if (found == null) {
             throw HubError.failed("Email not found");
@@ -462,6 +464,43 @@ final class HubMethods {
             throw HubError.failed("wrong_email_pass");
         }
         return login(found, "login");
+    }
+
+    /**
+     * A log-in with a network the settings offer, by the access token its sign-in service made
+     * ("network:user:nonce"): the network's user is the profile's; the first log-in creates the
+     * profile, with no e-mail.
+     */
+    private JsonNode networkLogin(String network, String token) {
+        if (!toList(s.settings.path("socialNetworks")).contains(new TextNode(network))) {
+            throw HubError.failed("Social login is not available");
+        }
+        String[] parts = token.split(":");
+        if (parts.length != 3 || !parts[0].equals(network) || parts[1].isEmpty()) {
+            throw HubError.failed("Invalid token");
+        }
+        for (ObjectNode found : s.profiles.values()) {
+            if (parts[1].equals(found.path("social").path(network).asText())) {
+                return login(found, "login");
+            }
+        }
+        ObjectNode created = newProfile();
+        ((ObjectNode) created.get("social")).put(network, parts[1]);
+        return login(created, "register");
+    }
+
+    /** A new unverified profile with no e-mail and no network, if registration is open. */
+    private ObjectNode newProfile() {
+        if (!s.settings.path("registration").asBoolean(true)) {
+            throw HubError.failed("Registration is closed");
+        }
+        ObjectNode created = s.mapper.createObjectNode();
+        created.put("id", s.newId("p"));
+        created.put("verified", false);
+        created.putObject("social");
+        created.putNull("badge");
+        s.profiles.put(created.get("id").asText(), created);
+        return created;
     }
 
     private JsonNode createOrAcceptProfile(ArrayNode p) {
@@ -478,17 +517,9 @@ final class HubMethods {
             }
             return login(found, "login");
         }
-        if (!s.settings.path("registration").asBoolean(true)) {
-            throw HubError.failed("Registration is closed");
-        }
-        ObjectNode created = s.mapper.createObjectNode();
-        created.put("id", s.newId("p"));
+        ObjectNode created = newProfile();
         created.put("email", email);
         created.put("password", password);
-        created.put("verified", false);
-        created.putObject("social");
-        created.putNull("badge");
-        s.profiles.put(created.get("id").asText(), created);
         s.sendVerification(created);
         return login(created, "register");
     }
@@ -620,8 +651,11 @@ final class HubMethods {
         return p.get("email");
     }
 
-    /** Sets the new password of the token's profile; the token is used up. */
-    private ObjectNode resetPassword(ArrayNode p) {
+    /**
+     * Sets the new password of the token's profile; the token is used up. The reset link's page
+     * (HubServer) runs it too.
+     */
+    ObjectNode resetPassword(ArrayNode p) {
         String token = str(p, 0);
         String pass1 = str(p, 1);
         String pass2 = str(p, 2);

@@ -135,7 +135,7 @@ public final class HubServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            if ("POST".equals(exchange.getRequestMethod())) {
+            if ("POST".equals(exchange.getRequestMethod()) && !path.equals("/reset")) {
                 byte[] body = readAll(exchange.getRequestBody());
                 JsonNode reply = answer(body, exchange.getRequestHeaders().getFirst("X-Signature"));
                 send(exchange, reply.has("error") && reply.path("error").path("code").asInt() == -32004 ? 403 : 200,
@@ -146,11 +146,7 @@ public final class HubServer {
                         ? "Your e-mail address is verified. You can go back to the app."
                         : "This link is unknown or was already used.");
             } else if (path.equals("/reset")) {
-                String token = query(exchange, "token");
-                boolean known = resetTokenKnown(token);
-                sendPage(exchange, known ? 200 : 404, known
-                        ? "Enter this reset code in the app to choose a new password: " + token
-                        : "This link is unknown or was already used.");
+                resetPage(exchange, query(exchange, "token"));
             } else if (path.equals("/news.rss")) {
                 send(exchange, 200, "application/rss+xml; charset=utf-8", newsRss());
             } else if (path.startsWith("/img/")) {
@@ -176,7 +172,11 @@ public final class HubServer {
     }
 
     private static String query(HttpExchange exchange, String key) throws IOException {
-        String query = exchange.getRequestURI().getRawQuery();
+        return param(exchange.getRequestURI().getRawQuery(), key);
+    }
+
+    /** The value of the key in a URL-encoded query or form; null if it has none. */
+    private static String param(String query, String key) throws IOException {
         if (query != null) {
             for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
@@ -207,6 +207,40 @@ public final class HubServer {
 
     private synchronized boolean resetTokenKnown(String token) {
         return token != null && state.resetTokens.containsKey(token);
+    }
+
+    /**
+     * The reset link's page: a form for the new password (GET), which sets it (POST) through the
+     * reset that account.resetPassword runs; a used or unknown link says so.
+     */
+    private void resetPage(HttpExchange exchange, String token) throws IOException {
+        boolean posted = "POST".equals(exchange.getRequestMethod());
+        if (posted) {
+            String form = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            if (resetPassword(token, param(form, "password"), param(form, "repeat"))) {
+                sendPage(exchange, 200, "Your new password is set. You can log in with it in the app.");
+                return;
+            }
+        }
+        if (!resetTokenKnown(token)) {
+            sendPage(exchange, 404, "This link is unknown or was already used.");
+            return;
+        }
+        String html = "<!DOCTYPE html><html><body><p>"
+                + (posted ? "Enter the same new password twice." : "Choose a new password.") + "</p>"
+                + "<form method=\"post\"><p>New password: <input type=\"password\" name=\"password\"></p>"
+                + "<p>Repeat it: <input type=\"password\" name=\"repeat\"></p>"
+                + "<p><button type=\"submit\">Set the password</button></p></form></body></html>";
+        send(exchange, posted ? 400 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private synchronized boolean resetPassword(String token, String password, String repeat) {
+        try {
+            methods.resetPassword(state.mapper.createArrayNode().add(token).add(password).add(repeat));
+            return true;
+        } catch (HubError e) {
+            return false;
+        }
     }
 
     /** The seed's "news" list (title, description, pubDate, optional image) as an RSS 2.0 feed. */

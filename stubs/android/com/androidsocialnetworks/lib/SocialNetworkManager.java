@@ -1,13 +1,19 @@
 /*
- * Stand-in for the social sign-in library (com.androidsocialnetworks), which no registry serves.
- * It holds only the members the app calls, keeps no networks and never signs anybody in: a
- * registered listener is told at once that initialization is complete.
+ * Stand-in for the social sign-in library (com.androidsocialnetworks), which no registry serves: a
+ * plain sign-in service, with only the members the app calls. Signing in with a network succeeds
+ * at once as this installation's user of that network (a random id, kept in the app's shared
+ * preferences) and hands back an access token it makes, "network:user:nonce", from which the hub
+ * takes the user. A registered listener is told at once that initialization is complete.
  */
 package com.androidsocialnetworks.lib;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+
+import java.util.UUID;
 
 public class SocialNetworkManager {
 
@@ -22,8 +28,10 @@ public class SocialNetworkManager {
         void onError(String network, String errorMessage);
     }
 
+    private static final String PREFS = "com.androidsocialnetworks.lib";
+
     private OnInitializationCompleteListener listener;
-    private Fragment fragment;
+    private SharedPreferences users;
 
     public void setOnInitializationCompleteListener(OnInitializationCompleteListener listener) {
         this.listener = listener;
@@ -36,7 +44,7 @@ public class SocialNetworkManager {
     }
 
     public void setFragment(Fragment fragment) {
-        this.fragment = fragment;
+        users = fragment.getContext().getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public void onSaveInstanceState(Bundle outState) {
@@ -45,13 +53,17 @@ public class SocialNetworkManager {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    /** Signs in with the network; it holds none here, so the listener is told of an error. */
+    /** Signs in with the network as this installation's user of it; the listener gets a new token. */
     public void requestLogin(String network, OnLoginCompleteListener listener) {
-        listener.onError(network, "Sign-in with " + network + " is not available");
+        String user = users.getString(network, null);
+        if (user == null) {
+            user = UUID.randomUUID().toString();
+            users.edit().putString(network, user).apply();
+        }
+        listener.onLoginSuccess(network, network + ":" + user + ":" + UUID.randomUUID());
     }
 
     public void onDestroy() {
         listener = null;
-        fragment = null;
     }
 }

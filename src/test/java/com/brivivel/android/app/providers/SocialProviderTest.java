@@ -1,7 +1,9 @@
 package com.brivivel.android.app.providers;
 
 import com.brivivel.android.app.TestHub;
+import com.brivivel.android.app.model.SocialNetwork;
 import com.brivivel.android.app.model.profile.LoginResponse;
+import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.rpc.JsonRpcException;
 
@@ -18,6 +20,7 @@ import rx.observers.TestSubscriber;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -53,6 +56,24 @@ public class SocialProviderTest {
         assertEquals(LoginResponse.Action.register, response.action);
         assertFalse(response.isVerified);
         assertTrue(TestHub.hub().lastMail("new@example.com").contains("/verify?token="));
+    }
+
+    @Test
+    public void networkLogInCreatesAProfileWithoutEmailThenLogsIntoIt() {
+        LoginResponse first = socialProvider.login(SocialNetwork.TWITTER, "twitter:u1:a").toBlocking().single();
+        Profile created = socialProvider.myProfile().toBlocking().single();
+        LoginResponse again = test.newSocialProvider().login(SocialNetwork.TWITTER, "twitter:u1:b").toBlocking().single();
+
+        assertEquals(LoginResponse.Action.register, first.action);
+        assertNull(created.social.get("brivivel"));
+        assertEquals(LoginResponse.Action.login, again.action);
+        assertEquals(created.id, socialProvider.myProfile().toBlocking().single().id);
+        try {
+            socialProvider.login(SocialNetwork.LINKEDIN, "linkedin:u1:c").toBlocking().single();
+            fail();
+        } catch (JsonRpcException e) {
+            assertEquals("Social login is not available", e.mRpcError.message);
+        }
     }
 
     @Test

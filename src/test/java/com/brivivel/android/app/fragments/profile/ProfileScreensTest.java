@@ -34,8 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -56,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The log-in, sign-up, verification, password reset and add-e-mail screens on the hub stand-in,
+ * The log-in, sign-up, social log-in, verification, password reset and add-e-mail screens on the hub stand-in,
  * opened as the app opens them: sign-up in a SingleActivity (as the access code screen does), log
  * in from it, and each further screen from the intent the previous one started.
  */
@@ -183,7 +187,7 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void passwordResetSendsTheLinkAndReturnsTheEmail() {
+    public void passwordResetSendsTheLinkAndIsFinishedOnTheHubsPage() throws Exception {
         Activity login = login(null, "nobody@example.com", "");
         tapSpan((TextView) view(login, R.id.forgot_password_text_view), context.getString(R.string.forgot_password));
         Intent resetIntent = next();
@@ -201,6 +205,16 @@ public class ProfileScreensTest {
         assertTrue(reset.isFinishing());
         shadowOf(login).receiveResult(resetIntent, shadowOf(reset).getResultCode(), shadowOf(reset).getResultIntent());
         assertEquals(DEMO_EMAIL, text(login, R.id.email_edit_text));
+
+        Matcher link = Pattern.compile("http\\S+").matcher(TestHub.hub().lastMail(DEMO_EMAIL));
+        assertTrue(link.find());
+        assertTrue(page(link.group(), null).contains("name=\"password\""));
+        assertTrue(page(link.group(), "password=new12345&repeat=new12345").contains("password is set"));
+        assertTrue(page(link.group(), null).contains("already used"));
+        submit(login, R.id.login_button, DEMO_EMAIL, DEMO_PASSWORD);
+        await(() -> context.getString(R.string.email_or_password_is_invalid).equals(dialogText()));
+        submit(login, R.id.login_button, DEMO_EMAIL, "new12345");
+        await(login::isFinishing);
     }
 
     @Test
@@ -222,18 +236,18 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void profileWithoutEmailAddsOneThenCloses() throws Exception {
-        await(login(null, DEMO_EMAIL, DEMO_PASSWORD)::isFinishing);
-        hubProfile("p1").remove("email"); // as after a social log-in: the profile has no e-mail log-in
-        Activity verification = start(ModalActivity.intent(from, ProfileVerificationFragment.create(DEMO_EMAIL, DEMO_PASSWORD), true));
-        click(verification, R.id.continue_action);
-        await(verification::isFinishing);
+    public void socialLogInAsksForAnEmailAndAddsIt() {
+        Activity signup = start(SingleActivity.intent(from, SignupFragment.create(null)));
+        await(() -> view(signup, R.id.social_twitter).getVisibility() == View.VISIBLE);
+        view(signup, R.id.social_twitter).performClick();
+        assertFalse(view(signup, R.id.social_facebook).isEnabled());
+        await(signup::isFinishing);
 
         Activity addEmail = start(next());
         assertTrue(content(addEmail) instanceof AddEmailFragment);
-        submit(addEmail, R.id.continue_action, "ann@example.com", "annpass1");
+        submit(addEmail, R.id.continue_action, "tw@example.com", "twpass12");
         await(addEmail::isFinishing);
-        assertEquals("ann@example.com", hubProfile("p1").path("email").asText());
+        assertTrue(TestHub.hub().lastMail("tw@example.com").contains("/verify?token="));
     }
 
     @Test
@@ -247,8 +261,6 @@ public class ProfileScreensTest {
 
         await(() -> view(signup, R.id.social_facebook).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view(signup, R.id.social_linkedin).getVisibility());
-        view(signup, R.id.social_facebook).performClick();
-        assertEquals(context.getString(R.string.social_login_failed), dialogText());
     }
 
     // The sign-up screen as the access code screen opens it, with the fields typed and submitted.
@@ -333,6 +345,19 @@ public class ProfileScreensTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The text of the hub's page at the link, the form posted to it if given. */
+    private static String page(String link, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        boolean ok = connection.getResponseCode() < 400;
+        try (InputStream in = ok ? connection.getInputStream() : connection.getErrorStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
