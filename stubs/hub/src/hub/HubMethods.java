@@ -826,13 +826,35 @@ final class HubMethods {
             }
         }
         Collections.reverse(all);
+        // newest group first, each group's photos in the order they were posted
+        List<List<ObjectNode>> groups = new ArrayList<>();
+        for (ObjectNode c : all) {
+            List<ObjectNode> last = groups.isEmpty() ? null : groups.get(groups.size() - 1);
+            if (last != null && postedTogether(c, last.get(0))) {
+                last.add(0, c);
+            } else {
+                groups.add(new ArrayList<>(Collections.singletonList(c)));
+            }
+        }
         String me = myAttendeeId();
         List<ObjectNode> items = new ArrayList<>();
-        for (ObjectNode c : all.subList(0, Math.min(all.size(), HubState.PAGE))) {
-            items.add(s.groupJson(c, me));
+        for (List<ObjectNode> group : groups.subList(0, Math.min(groups.size(), HubState.PAGE))) {
+            items.add(s.groupJson(group, me));
         }
-        String next = all.size() > HubState.PAGE ? all.get(HubState.PAGE - 1).get("seq").asText() : null;
+        String next = groups.size() > HubState.PAGE ? groups.get(HubState.PAGE - 1).get(0).get("seq").asText() : null;
         return s.list(items, next);
+    }
+
+    /**
+     * Photos posted together: one owner's photos sent one right after the other (nothing else
+     * between them on the timeline) at most a minute apart, hidden alike.
+     */
+    private boolean postedTogether(ObjectNode earlier, ObjectNode later) {
+        return "photo".equals(earlier.get("type").asText()) && "photo".equals(later.get("type").asText())
+                && earlier.get("owner").asText().equals(later.get("owner").asText())
+                && s.isHidden(earlier) == s.isHidden(later)
+                && java.time.Duration.between(java.time.Instant.parse(earlier.get("timestamp").asText()),
+                java.time.Instant.parse(later.get("timestamp").asText())).getSeconds() <= 60;
     }
 
     private ObjectNode newContent(String type, ObjectNode owner, String text) {
@@ -856,7 +878,8 @@ final class HubMethods {
         if (photo != null) {
             c.remove("text");
             c.put("title", text);
-            c.put("url", photo);
+            // an uploaded image (a data URI) is kept and served under /img/
+            c.put("url", photo.startsWith("data:") ? s.keepImage(c.get("id").asText(), photo) : photo);
         }
         c.set("attachments", attachments);
         c.set("publish", publish);

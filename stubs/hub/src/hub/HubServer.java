@@ -3,8 +3,8 @@
  * and the access-code, session and config calls HoustonProvider makes), not from the real hub.
  * JSON-RPC 2.0 over HTTP POST on 127.0.0.1 (a batch is a JSON array), each body signed with
  * HMAC-SHA256 under "app." + app id; in-memory state seeded from stubs/hub/seed.json. Mail it would
- * send is printed to its log, and it serves the links such mail carries, the seed's images and
- * its news as an RSS feed (/news.rss).
+ * send is printed to its log, and it serves the links such mail carries, the seed's images, the
+ * photos the app uploads and its news as an RSS feed (/news.rss).
  */
 package hub;
 
@@ -150,7 +150,13 @@ public final class HubServer {
             } else if (path.equals("/news.rss")) {
                 send(exchange, 200, "application/rss+xml; charset=utf-8", newsRss());
             } else if (path.startsWith("/img/")) {
-                send(exchange, 200, "image/png", image(path));
+                String upload = uploaded(path);
+                if (upload != null) {
+                    send(exchange, 200, upload.substring(5, upload.indexOf(';')),
+                            java.util.Base64.getDecoder().decode(upload.substring(upload.indexOf(',') + 1)));
+                } else {
+                    send(exchange, 200, "image/png", image(path));
+                }
             } else {
                 sendPage(exchange, 404, "Not found");
             }
@@ -203,6 +209,11 @@ public final class HubServer {
 
     private synchronized boolean verify(String token) {
         return state.verify(token);
+    }
+
+    /** The data URI of an image the app uploaded, or null. */
+    private synchronized String uploaded(String path) {
+        return state.images.get(path);
     }
 
     private synchronized boolean resetTokenKnown(String token) {

@@ -27,8 +27,8 @@ import java.util.Set;
  * The hub's in-memory data: what the seed file holds (app, settings, access codes, app config,
  * events, profiles, attendees, content, polls, ads, notifications, chat messages, ratings,
  * briefcase entries) plus what the calls create (access tokens, sessions, devices, profile logins,
- * mail tokens, reports, mails). Records are kept as JSON objects in the seed's own shape; the
- * render methods turn them into the wire shapes of the app's model classes.
+ * mail tokens, reports, uploaded images, mails). Records are kept as JSON objects in the seed's
+ * own shape; the render methods turn them into the wire shapes of the app's model classes.
  */
 final class HubState {
 
@@ -75,6 +75,8 @@ final class HubState {
     final Map<String, String> verifyTokens = new HashMap<>();
     /** Reset token or code -> profile id. */
     final Map<String, String> resetTokens = new HashMap<>();
+    /** Images the app uploaded: path under /img/ -> the data URI sent. */
+    final Map<String, String> images = new HashMap<>();
     /** Reports of inappropriate content: {"content", "by", "timestamp"}. */
     final List<ObjectNode> reports = new ArrayList<>();
     /** [address in lower case, text] of each mail sent. */
@@ -139,6 +141,7 @@ final class HubState {
         verifyTokens.clear();
         resetTokens.clear();
         reports.clear();
+        images.clear();
         mails.clear();
         // generated ids sort after the seeded ones ("n0000000001" < "n0000001001")
         counter = Math.max(counter, 1000);
@@ -406,13 +409,22 @@ final class HubState {
         return json;
     }
 
-    /** A timeline card (TimeLineDisplayGroup) holding one post or photo. */
-    ObjectNode groupJson(ObjectNode c, String meId) {
+    /** A timeline card (TimeLineDisplayGroup): one post, or photos posted together, oldest first. */
+    ObjectNode groupJson(List<ObjectNode> group, String meId) {
         ObjectNode json = mapper.createObjectNode();
-        json.put("id", "g" + c.get("id").asText());
-        json.set("timestamp", c.get("timestamp"));
-        json.putArray("entry").add(entryJson(c, meId));
+        json.put("id", "g" + group.get(0).get("id").asText());
+        json.set("timestamp", group.get(group.size() - 1).get("timestamp"));
+        ArrayNode entries = json.putArray("entry");
+        for (ObjectNode c : group) {
+            entries.add(entryJson(c, meId));
+        }
         return json;
+    }
+
+    /** Keeps an uploaded image (a data URI) and answers the address it is served at. */
+    String keepImage(String id, String dataUri) {
+        images.put("/img/" + id, dataUri);
+        return baseUrl + "/img/" + id;
     }
 
     /** A post or photo with its replies (TimelineDetails). */

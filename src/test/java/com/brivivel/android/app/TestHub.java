@@ -75,6 +75,14 @@ public final class TestHub {
         throw new AssertionError("condition not met in time");
     }
 
+    /** As waitFor, moving the looper's clock too: Picasso hands its images over after 200 ms of it. */
+    public static void waitForImages(java.util.concurrent.Callable<Boolean> condition) {
+        waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return condition.call();
+        });
+    }
+
     /** A provider on the app's own preferences, so that its login is the app's login. */
     public static SocialProvider appSocialProvider() {
         Context context = RuntimeEnvironment.getApplication();

@@ -20,9 +20,11 @@ import com.brivivel.android.app.providers.timeline.LocalTimelineManager;
 import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.Utils;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLConnection;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -47,6 +49,7 @@ public class TimeLineComposeFragment extends BaseAppFragment implements AppStage
     ImageView photoView;
     /** The picked photo as a data URI. */
     String photo;
+    Uri photoUri;
 
     public TimeLineComposeFragment() {
     }
@@ -130,6 +133,7 @@ public class TimeLineComposeFragment extends BaseAppFragment implements AppStage
             Uri uri = data.getData();
             try {
                 photo = dataUri(uri);
+                photoUri = uri;
                 photoView.setImageURI(uri);
             } catch (IOException e) {
                 Utils.userError(getActivity(), e, getString(R.string.photo_not_read), "pick photo");
@@ -137,7 +141,7 @@ public class TimeLineComposeFragment extends BaseAppFragment implements AppStage
         }
     }
 
-    /** The content's bytes as a data URI ("data:image/jpeg;base64,..."). */
+    /** The content's bytes as a data URI of their type ("data:image/png;base64,..."). */
     String dataUri(Uri uri) throws IOException {
         String type = getActivity().getContentResolver().getType(uri);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -150,7 +154,10 @@ public class TimeLineComposeFragment extends BaseAppFragment implements AppStage
                 bytes.write(buffer, 0, n);
             }
         }
-        return "data:" + (type == null ? "image/jpeg" : type) + ";base64,"
+        if (type == null) {
+            type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes.toByteArray()));
+        }
+        return "data:" + (type == null ? "application/octet-stream" : type) + ";base64,"
                 + Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
     }
 
@@ -165,7 +172,7 @@ public class TimeLineComposeFragment extends BaseAppFragment implements AppStage
                 Utils.showAlert(getActivity(), getString(R.string.alert), getString(R.string.choose_photo));
                 return;
             }
-            request = localTimelineManager.sendPhoto(text, photo, mentionsFragment.getMentions());
+            request = localTimelineManager.sendPhoto(text, photoUri, photo, mentionsFragment.getMentions());
         } else {
             if (text.isEmpty()) {
                 Utils.showAlert(getActivity(), getString(R.string.alert), getString(R.string.post_is_empty));

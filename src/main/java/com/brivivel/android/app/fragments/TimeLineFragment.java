@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import com.brivivel.android.app.providers.timeline.FailedAction;
 import com.brivivel.android.app.providers.timeline.LocalTimelineManager;
 import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.rx.RxUtils;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -429,13 +431,18 @@ public class TimeLineFragment extends BaseAppFragment
         return ((TimeLineDisplayGroup) item).entry.get(0);
     }
 
-    /** One row per refused post or photo, with retry and discard. */
+    /** One row per refused post or photo (with its picked image), with retry and discard. */
     void updateFailedPosts(List<FailedAction> actions) {
         failedPostsContainer.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         for (FailedAction action : actions) {
             View row = inflater.inflate(R.layout.item_failed_post, failedPostsContainer, false);
             ((TextView) row.findViewById(R.id.failed_post_text)).setText(action.text);
+            if (action.photo != null) {
+                ImageView photo = (ImageView) row.findViewById(R.id.failed_post_photo);
+                photo.setVisibility(View.VISIBLE);
+                Picasso.with(getActivity()).load(action.photo.attrs.localImageUri).into(photo);
+            }
             row.findViewById(R.id.failed_post_retry).setOnClickListener(FailedPostRetryClickListener.create(action));
             row.findViewById(R.id.failed_post_discard).setOnClickListener(FailedPostDiscardClickListener.create(action));
             failedPostsContainer.addView(row);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.brivivel.android.app.R;
@@ -23,14 +24,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import rx.plugins.RxJavaHooks;
 
 import static com.brivivel.android.app.TestHub.waitFor;
+import static com.brivivel.android.app.TestHub.waitForImages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +90,15 @@ public class TimeLineFragmentTest {
         return (TimeLineComposeFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
+    /** A picked image: a small PNG that the content resolver gives each time it is opened. */
+    private Uri pickedPng() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri uri = Uri.parse("content://test/photo");
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
+        return uri;
+    }
+
     @Test
     public void showsPostsPhotosThePollAndAdsNewestFirst() {
         List<EntryType> types = types();
@@ -101,7 +116,7 @@ public class TimeLineFragmentTest {
         TimeLineRefreshListener.create(timeline).onRefresh();
         waitFor(() -> contentCount() == 10);
         timeline.loadNewer();
-        waitFor(() -> contentCount() == 13);
+        waitFor(() -> contentCount() == 14);
     }
 
     @Test
@@ -116,7 +131,7 @@ public class TimeLineFragmentTest {
         waitFor(() -> mentions.getVisibility() == View.VISIBLE && mentions.getAdapter().getCount() == 1);
         mentions.performItemClick(null, 0, 0);
         post.getView().findViewById(R.id.compose_send).performClick();
-        waitFor(() -> contentCount() == 3);
+        waitFor(() -> contentCount() == 4);
         JsonNode created = TestHub.hub().calls("content.post.create").get(0);
         assertEquals("Hello @Bob Smith", created.get(0).asText());
         assertEquals("a2", created.get(1).get(0).get("id").asText());
@@ -124,26 +139,31 @@ public class TimeLineFragmentTest {
         TimeLineComposeFragment photo = compose(R.id.action_post_photo);
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
-        Uri uri = Uri.parse("content://test/photo.png");
-        shadowOf(main.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        photo.onActivityResult(TimeLineComposeFragment.REQUEST_PICK_PHOTO, Activity.RESULT_OK, new Intent().setData(uri));
+        photo.onActivityResult(TimeLineComposeFragment.REQUEST_PICK_PHOTO, Activity.RESULT_OK, new Intent().setData(pickedPng()));
         photo.getView().findViewById(R.id.compose_send).performClick();
-        waitFor(() -> contentCount() == 4);
+        waitFor(() -> contentCount() == 5);
         JsonNode sent = TestHub.hub().calls("content.photo.create").get(0);
-        assertEquals("data:image/jpeg;base64,AQID", sent.get(1).asText());
+        assertTrue(sent.get(1).asText().startsWith("data:image/png;base64,iVBORw0KGgo"));
+        // the new card loads the photo from where the hub serves it
+        TimelineViewHolder card = timeline.adapter.createViewHolder(timeline.recyclerView, EntryType.PHOTO.ordinal());
+        timeline.adapter.bindViewHolder(card, types().indexOf(EntryType.PHOTO));
+        waitForImages(() -> card.itemView.findViewById(R.id.progress_wheel).getVisibility() == View.GONE);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.retry_holder).getVisibility());
     }
 
     @Test
-    public void aRefusedPostShowsAsFailedAndCanBeRetriedOrDiscarded() {
+    public void aRefusedPhotoShowsAsFailedWithThePickedImageAndCanBeRetriedOrDiscarded() throws Exception {
         logIn();
         timeline.socialProvider.logout().toBlocking().single();
-        TimeLineComposeFragment post = compose(R.id.action_write_post);
-        ((EditText) post.getView().findViewById(R.id.compose_text)).setText("Lost post");
-        post.getView().findViewById(R.id.compose_send).performClick();
+        TimeLineComposeFragment photo = compose(R.id.action_post_photo);
+        photo.onActivityResult(TimeLineComposeFragment.REQUEST_PICK_PHOTO, Activity.RESULT_OK, new Intent().setData(pickedPng()));
+        ((EditText) photo.getView().findViewById(R.id.compose_text)).setText("Lost photo");
+        photo.getView().findViewById(R.id.compose_send).performClick();
         waitFor(() -> timeline.failedPostsContainer.getChildCount() == 1);
         View row = timeline.failedPostsContainer.getChildAt(0);
+        waitForImages(() -> ((ImageView) row.findViewById(R.id.failed_post_photo)).getDrawable() != null);
         row.findViewById(R.id.failed_post_retry).performClick();
-        waitFor(() -> TestHub.hub().calls("content.post.create").size() == 2 && timeline.failedPostsContainer.getChildCount() == 1);
+        waitFor(() -> TestHub.hub().calls("content.photo.create").size() == 2 && timeline.failedPostsContainer.getChildCount() == 1);
 
         timeline.failedPostsContainer.getChildAt(0).findViewById(R.id.failed_post_discard).performClick();
         waitFor(() -> timeline.failedPostsContainer.getChildCount() == 0);

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.BaseBrivivelApplication;
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.fragments.PostDetailsFragment;
+import com.brivivel.android.app.activities.FullScreenActivity;
+import com.brivivel.android.app.fragments.PhotoDetailsFragment;
 import com.brivivel.android.app.model.timeline.AbstractTimeLineContentEntry;
 import com.brivivel.android.app.model.timeline.TimeLineDisplayGroup;
 import com.brivivel.android.app.model.timeline.TimeLineItem;
@@ -23,8 +24,9 @@ import com.brivivel.android.app.widget.ProgressWheel;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * A photo card: caption and photo with a load-progress wheel; once loaded a tap opens the photo's
- * details, when loading failed a tap loads it again. Further photos of the group follow under it.
+ * A photo card: caption and photo with a load-progress wheel; once loaded a tap opens the group's
+ * photos full screen, when loading failed a tap loads it again. Further photos of the group follow
+ * under it.
  */
 public class PhotoViewHolder extends ContentViewHolder {
 
@@ -33,6 +35,7 @@ public class PhotoViewHolder extends ContentViewHolder {
     View retryHolder;
     ProgressWheel progressWheel;
     LinearLayout attachedContainer;
+    TimeLineDisplayGroup group;
 
     public PhotoViewHolder(BaseSocialContentAdapter adapter,
                            AvatarUtils.AvatarHoldersHelper<TimelineViewHolder> avatarHoldersHelper, ViewGroup parent) {
@@ -48,6 +51,7 @@ public class PhotoViewHolder extends ContentViewHolder {
     @Override
     protected void bindView(TimeLineItem item, Context context) {
         super.bindView(item, context);
+        group = (TimeLineDisplayGroup) item;
         TimeLinePhotoContentEntry photoEntry = (TimeLinePhotoContentEntry) entry;
         Utils.setValueOrHide(photoEntry.attrs.title, caption);
         Uri uri = photoEntry.attrs.url != null ? Uri.parse(photoEntry.attrs.url) : photoEntry.attrs.localImageUri;
@@ -79,8 +83,9 @@ public class PhotoViewHolder extends ContentViewHolder {
                 }));
     }
 
+    /** Photo tap: the pager over the card's photos, from the first. */
     void _lambda$null$1(Context context, View view) {
-        getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity()
-                .switchContent(PostDetailsFragment.newInstance(entry.id, true, false));
+        context.startActivity(FullScreenActivity.intent(getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity(),
+                PhotoDetailsFragment.newInstance(group, 0)));
     }
 }

@@ -1,5 +1,7 @@
 package com.brivivel.android.app.providers.timeline;
 
+import com.brivivel.android.app.model.timeline.TimeLinePhotoContentEntry;
+
 import rx.Observable;
 import rx.functions.Func0;
 
@@ -9,12 +11,15 @@ import rx.functions.Func0;
 public class FailedAction {
 
     public final String text;
+    /** The photo's own entry, with no url and the picked image; null for a post. */
+    public final TimeLinePhotoContentEntry photo;
     private final LocalTimelineManager manager;
     private final Func0<Observable<String[]>> request;
 
-    FailedAction(LocalTimelineManager manager, String text, Func0<Observable<String[]>> request) {
+    FailedAction(LocalTimelineManager manager, String text, TimeLinePhotoContentEntry photo, Func0<Observable<String[]>> request) {
         this.manager = manager;
         this.text = text;
+        this.photo = photo;
         this.request = request;
     }
 
@@ -23,7 +28,7 @@ public class FailedAction {
      */
     public Observable<String[]> retry() {
         manager.remove(this);
-        return manager.send(text, request);
+        return manager.send(text, photo, request);
     }
 
     public void discard() {

@@ -1,5 +1,8 @@
 package com.brivivel.android.app.providers.timeline;
 
+import android.net.Uri;
+
+import com.brivivel.android.app.model.timeline.TimeLinePhotoContentEntry;
 import com.brivivel.android.app.model.timeline.attachment.Attachment;
 import com.brivivel.android.app.providers.SocialProvider;
 
@@ -28,14 +31,19 @@ public class LocalTimelineManager {
     }
 
     public Observable<String[]> sendPost(String text, List<Attachment> attachments) {
-        return send(text, () -> socialProvider.timelineCreatePost(text, attachments, null));
+        return send(text, null, () -> socialProvider.timelineCreatePost(text, attachments, null));
     }
 
     /**
+     * @param image the picked image, which the photo's own entry carries until the hub has it
      * @param photo the image, as the data URI of its bytes
      */
-    public Observable<String[]> sendPhoto(String text, String photo, List<Attachment> attachments) {
-        return send(text, () -> socialProvider.timelineCreatePhoto(text, photo, attachments, null));
+    public Observable<String[]> sendPhoto(String text, Uri image, String photo, List<Attachment> attachments) {
+        TimeLinePhotoContentEntry entry = new TimeLinePhotoContentEntry();
+        entry.attrs = new TimeLinePhotoContentEntry.PhotoAttrs();
+        entry.attrs.title = text;
+        entry.attrs.localImageUri = image;
+        return send(text, entry, () -> socialProvider.timelineCreatePhoto(text, photo, attachments, null));
     }
 
     /**
@@ -52,10 +60,10 @@ public class LocalTimelineManager {
         return sent.asObservable();
     }
 
-    Observable<String[]> send(String text, Func0<Observable<String[]>> request) {
+    Observable<String[]> send(String text, TimeLinePhotoContentEntry photo, Func0<Observable<String[]>> request) {
         return request.call()
                 .doOnNext(sent::onNext)
-                .doOnError(error -> add(new FailedAction(this, text, request)));
+                .doOnError(error -> add(new FailedAction(this, text, photo, request)));
     }
 
     synchronized void add(FailedAction action) {

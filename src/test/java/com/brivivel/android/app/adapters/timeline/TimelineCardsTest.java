@@ -2,13 +2,17 @@ package com.brivivel.android.app.adapters.timeline;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.TestHub;
+import com.brivivel.android.app.activities.FullScreenActivity;
 import com.brivivel.android.app.activities.MainActivity;
 import android.content.Intent;
 
@@ -29,9 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+
 import rx.plugins.RxJavaHooks;
 
 import static com.brivivel.android.app.TestHub.waitFor;
+import static com.brivivel.android.app.TestHub.waitForImages;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +166,33 @@ public class TimelineCardsTest {
         assertEquals(2, ((android.support.v4.view.ViewPager) gallery.itemView.findViewById(R.id.adsPager)).getAdapter().getCount());
         TimelineViewHolder session = card("ad5");
         assertEquals(false, text(session, R.id.title).isEmpty());
+    }
+
+    @Test
+    public void aCardOfPhotosPostedTogetherShowsEachAndOpensThePagerThatSwipesBetweenThem() {
+        PhotoViewHolder card = card("c3");
+        View attached = card.attachedContainer.getChildAt(0);
+        assertEquals(1, card.attachedContainer.getChildCount());
+        waitForImages(() -> card.progressWheel.getVisibility() == View.GONE
+                && attached.findViewById(R.id.progress_wheel).getVisibility() == View.GONE);
+        assertEquals(View.GONE, attached.findViewById(R.id.retry_holder).getVisibility());
+
+        card.photo.performClick();
+        FullScreenActivity full = Robolectric.buildActivity(FullScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewPager pager = (ViewPager) full.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        waitForImages(() -> pager.getChildCount() == 2 && pager.getChildAt(0).findViewById(R.id.progress).getVisibility() == View.GONE
+                && pager.getChildAt(1).findViewById(R.id.progress).getVisibility() == View.GONE);
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) {
+            pager.fakeDragBy(-pager.getWidth() / 10f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        pager.endFakeDrag();
+        assertEquals(1, pager.getCurrentItem());
+
+        attached.performClick();
+        waitFor(() -> content() instanceof PostDetailsFragment);
     }
 
     @Test
