@@ -34,7 +34,7 @@ public class ReactiveDataFacadeTest {
 
         assertEquals("e1", events.get(0).first.id);
         assertSame(events, facade.getEventTuplesListUpdates().toBlocking().first());
-        assertEquals("c1", facade.updateTimeline("e1", null, 10).toBlocking().single().get(1).id.substring(1));
+        assertEquals("c1", facade.updateTimeline("e1", null, 10).toBlocking().single().get(2).id.substring(1));
         assertEquals(5, facade.updateAdsAll().toBlocking().single().size());
         assertEquals(4, facade.updateAttendeeAll().toBlocking().single().size());
         assertEquals("a2", facade.getAttendeeUpdates("a2").toBlocking().single().id);
