@@ -1,6 +1,8 @@
 package com.brivivel.android.app.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.text.TextUtils;
@@ -21,9 +23,11 @@ import timber.log.Timber;
 /**
  * The main screen: the content switched to in the app stage (the stage named by the putArgs
  * extras, else the app's). On start it sends the user to the access code screen when the hub
- * asks for a code and none was accepted yet.
+ * asks for a code and none was accepted yet, and loads the timeline again once a code is.
  */
 public class MainActivity extends BaseAppActivity {
+
+    static final int REQUEST_ACCESS_CODE = 1;
 
     HubSettingsReactiveDataset hubSettingsDataset;
     AccessManager accessManager;
@@ -53,7 +57,18 @@ public class MainActivity extends BaseAppActivity {
 
     final void onHubSettings(HubSettings settings) {
         if (settings.accessCode && TextUtils.isEmpty(accessManager.getSavedAccessToken())) {
-            startActivity(AccessCodeActivity.intent(this));
+            startActivityForResult(AccessCodeActivity.intent(this), REQUEST_ACCESS_CODE);
+        }
+    }
+
+    /** The timeline loaded while the hub refused the session; with a code accepted it loads. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment content = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (requestCode == REQUEST_ACCESS_CODE && !TextUtils.isEmpty(accessManager.getSavedAccessToken())
+                && content instanceof TimeLineFragment) {
+            ((TimeLineFragment) content).refresh();
         }
     }
 

@@ -207,7 +207,7 @@ public class TimeLineFragment extends BaseAppFragment
     }
 
     /** Fetches the newest page, the polls, the ads, the recent attendees, my profile and attendee. */
-    void refresh() {
+    public void refresh() {
         swipeRefreshLayout.setRefreshing(true);
         addOnDestroyViewSubscription(socialProvider.timelineFetch(null)
                 .doOnNext(response -> nextCursor = response.cursor)

@@ -3,6 +3,7 @@ package com.brivivel.android.app.fragments;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -11,6 +12,7 @@ import com.brivivel.android.app.TestHub;
 import com.brivivel.android.app.activities.AccessCodeActivity;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.SingleActivity;
+import com.brivivel.android.app.model.timeline.TimeLineItem.EntryType;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 
 import org.junit.After;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.stream.IntStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccessCodeFragmentTest {
 
+    private MainActivity main;
+    private Intent intent;
     private AccessCodeActivity activity;
     private FloatLabelEditText code;
 
@@ -35,9 +41,9 @@ public class AccessCodeFragmentTest {
     public void openTheAccessCodeScreenAsTheAppDoes() {
         new TestHub();
         TestHub.hub().settings().put("accessCode", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestHub.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        intent = shadowOf(main).getNextStartedActivity();
         assertEquals(AccessCodeActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(AccessCodeActivity.class, intent).setup().get();
         code = (FloatLabelEditText) activity.findViewById(R.id.access_code);
@@ -70,7 +76,7 @@ public class AccessCodeFragmentTest {
     }
 
     @Test
-    public void anAcceptedCodeRefreshesAndOpensSignUpWhenLoginIsForced() {
+    public void anAcceptedCodeRefreshesOpensSignUpWhenLoginIsForcedAndLoadsTheTimeline() {
         TestHub.hub().settings().put("forceLogin", true);
         code.setText("1234");
         activity.findViewById(R.id.submit_button).performClick();
@@ -80,10 +86,16 @@ public class AccessCodeFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SingleActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.toUri(0).contains("SignupFragment"));
+
+        shadowOf(main).receiveResult(intent, shadowOf(activity).getResultCode(), null);
+        TimeLineFragment timeline = (TimeLineFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        TestHub.waitFor(() -> IntStream.range(0, timeline.adapter.getItemCount())
+                .anyMatch(i -> timeline.adapter.getItem(i).getEntryType() == EntryType.POST));
     }
 
     @Test
     public void helpLeadsToAnEmailToSupport() {
+        assertEquals(activity.getString(R.string.need_help), ((TextView) activity.findViewById(R.id.need_help)).getText().toString());
         activity.findViewById(R.id.need_help).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
 
