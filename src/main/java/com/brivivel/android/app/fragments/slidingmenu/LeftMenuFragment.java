@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.activities.SingleActivity;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.adapters.MenuEventAdapter;
 import com.brivivel.android.app.dagger.annotations.AppId;
@@ -184,6 +185,10 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
     /** Shows the fragment as the content and closes the drawer. */
     private void open(Fragment fragment) {
         getBaseActivity().switchContent(fragment);
+        closeDrawer();
+    }
+
+    private void closeDrawer() {
         DrawerLayout drawer = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
         if (drawer != null) {
             drawer.closeDrawers();
@@ -315,8 +320,13 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
         }
     }
 
+    /**
+     * The settings in a screen of their own, which saving closes: back on this main screen, with
+     * no events list after it (the user is in an event already).
+     */
     void _lambda$null$14(View v) {
-        open(new ProfileSettingsFragment());
+        startActivity(SingleActivity.intent(getBaseActivity(), ProfileSettingsFragment.newInstanceCompleteProfileSE()));
+        closeDrawer();
     }
 
     static Object _lambda$null$15(Profile p) {

@@ -2,6 +2,7 @@ package com.brivivel.android.app.fragments.slidingmenu;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.TestHub;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.ModalActivity;
+import com.brivivel.android.app.activities.SingleActivity;
 import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.schedule.ScheduleFragment;
 import com.brivivel.android.app.fragments.profiles.AttendeeProfileFragment;
@@ -20,6 +22,7 @@ import com.brivivel.android.app.model.briefcase.ChatReadBriefcase;
 import com.brivivel.android.app.model.briefcase.NotificationClearBriefcase;
 import com.brivivel.android.app.model.profile.BadgeAttributes;
 import com.brivivel.android.app.providers.SocialProvider;
+import com.brivivel.android.app.widget.FloatLabelEditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 import static android.os.Looper.getMainLooper;
 import static com.brivivel.android.app.TestHub.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,8 +95,27 @@ public class LeftMenuFragmentTest {
 
         click(R.id.menu_header);
         waitFor(() -> content() instanceof AttendeeProfileFragment);
+    }
+
+    @Test
+    public void settingsSaveInAScreenOfTheirOwnAndLeaveTheTimeline() {
+        start(true);
         click(R.id.menu_settings);
-        waitFor(() -> content() instanceof ProfileSettingsFragment);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SingleActivity.class.getName(), intent.getComponent().getClassName());
+        SingleActivity settings = Robolectric.buildActivity(SingleActivity.class, intent).setup().get();
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ProfileSettingsFragment);
+        FloatLabelEditText firstName = (FloatLabelEditText) settings.findViewById(R.id.first_name);
+        waitFor(() -> firstName.getText().toString().equals("Ann"));
+
+        firstName.setText("Annabel");
+        ((FloatLabelEditText) settings.findViewById(R.id.company)).setText("Acme Labs");
+        settings.findViewById(R.id.continue_action).performClick();
+        waitFor(settings::isFinishing);
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertTrue(content() instanceof TimeLineFragment);
+        waitFor(() -> ((TextView) view(R.id.menu_name)).getText().toString().equals("Annabel Lee"));
     }
 
     @Test
