@@ -339,11 +339,12 @@ final class HubState {
         return json;
     }
 
-    /** Replies of a content, oldest first. */
+    /** Replies of a content, oldest first; a reply its owner hid (deleted) is left out. */
     List<ObjectNode> repliesOf(String contentId) {
         List<ObjectNode> replies = new ArrayList<>();
         for (ObjectNode c : content.values()) {
-            if ("reply".equals(c.path("type").asText()) && contentId.equals(c.path("parent").asText())) {
+            if ("reply".equals(c.path("type").asText()) && contentId.equals(c.path("parent").asText())
+                    && !c.path("hidden").asBoolean()) {
                 replies.add(c);
             }
         }

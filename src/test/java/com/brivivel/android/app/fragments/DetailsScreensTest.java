@@ -110,6 +110,7 @@ public class DetailsScreensTest {
         ShowReplyMenuClick.create(post, r1, 0).onClick(null, 1);
         waitFor(() -> hub().calls("content.hide").size() == 1);
         assertEquals("r1", hub().calls("content.hide").get(0).get(0).asText());
+        waitFor(() -> post.detailsSubject.getValue().replies.stream().noneMatch(r -> r.id.equals("r1")));
         ReplyReportMenuClick.create(post, main, post.detailsSubject.getValue()).onMenuItemClick(null);
         waitFor(() -> hub().calls("content.markAsInappropriate").size() == 1);
     }

@@ -167,14 +167,15 @@ public class AppStageComponentImpl implements AppStageComponent {
 
         BriefcaseHelper briefcaseHelper = new BriefcaseHelper(social, eventPreferences, objectMapper);
         briefcaseHelperProvider = () -> briefcaseHelper;
-        // A log in or out changes whose briefcase the hub keeps: take it again.
-        profileDataset.getUpdates().map(profile -> profile != null).distinctUntilChanged()
-                .subscribe(loggedIn -> briefcaseHelper.sync().subscribe(entries -> { },
-                        error -> timber.log.Timber.e(error, "briefcase sync failed")));
         ReminderHelper reminderHelper = new ReminderHelper();
         ReminderHelper_MembersInjector.create(briefcaseHelperProvider, contextProvider, eventIdProvider,
                 appIdProvider, houstonProvider).injectMembers(reminderHelper);
         reminderHelperProvider = () -> reminderHelper;
+        // A log in or out changes whose briefcase the hub keeps: take it again, and set the
+        // alarms of the reminders saved in it.
+        profileDataset.getUpdates().map(profile -> profile != null).distinctUntilChanged()
+                .subscribe(loggedIn -> briefcaseHelper.sync().subscribe(entries -> reminderHelper.updateReminderNotifications(),
+                        error -> timber.log.Timber.e(error, "briefcase sync failed")));
 
         KeenHelper keenHelper = new KeenHelper();
         keenHelperProvider = () -> keenHelper;

@@ -40,6 +40,7 @@ import rx.plugins.RxJavaHooks;
 import static com.brivivel.android.app.TestHub.waitFor;
 import static com.brivivel.android.app.TestHub.waitForImages;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The timeline's post, photo and poll cards, logged in as the demo attendee (a1, owner of c2). */
@@ -141,6 +142,9 @@ public class TimelineCardsTest {
         assertEquals(2, TestHub.hub().calls("poll.vote").get(0).get(1).asInt());
         waitFor(() -> ((TextView) ((LinearLayout) card("q1").itemView.findViewById(R.id.poll_container)).getChildAt(2))
                 .getText().toString().equals("Panel: 2"));
+        LinearLayout voted = (LinearLayout) card("q1").itemView.findViewById(R.id.poll_container);
+        assertNotSame(voted.getChildAt(1).getBackground().getCurrent().getConstantState(),
+                voted.getChildAt(2).getBackground().getCurrent().getConstantState());
     }
 
     private Object content() {
@@ -156,6 +160,8 @@ public class TimelineCardsTest {
         waitFor(() -> content() != details);
 
         TimelineViewHolder ad = card("ad1");
+        assertEquals("More", text(ad, R.id.moreButton));
+        assertEquals("More", text(card("c1"), R.id.more_button));
         ad.itemView.findViewById(R.id.sponsor_layout).performClick();
         waitFor(() -> content() instanceof SponsorDetailsFragment);
         ad.itemView.findViewById(R.id.button).performClick();

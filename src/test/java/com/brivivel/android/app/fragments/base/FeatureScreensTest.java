@@ -42,13 +42,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FeatureScreensTest {
 
+    private static final long KEYNOTE_START = new LocalDateTime(2030, 5, 1, 10, 0).toDateTime(DateTimeZone.forID("Europe/Paris")).getMillis();
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity main;
     private ScheduleFragment schedule;
 
     @Before
     public void openAgenda() {
         new TestHub();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ScheduleFeature agenda = new ScheduleFeature();
         agenda.id = "f-agenda";
         agenda.name = "Agenda";
@@ -104,10 +107,9 @@ public class FeatureScreensTest {
     public void aReminderSetsTheAlarmThatShowsItAndNoReminderOrRemovingTheBookmarkCancelsIt() {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
         pick(2);    // add to my schedule, 5, 15 (minutes before)...
-        long start = new LocalDateTime(2030, 5, 1, 10, 0).toDateTime(DateTimeZone.forID("Europe/Paris")).getMillis();
         waitFor(() -> {
             ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-            return alarm != null && alarm.triggerAtTime == start - 15 * 60000;
+            return alarm != null && alarm.triggerAtTime == KEYNOTE_START - 15 * 60000;
         });
         new ReminderReceiver().onReceive(main, shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent());
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -118,6 +120,15 @@ public class FeatureScreensTest {
         waitFor(() -> alarms.peekNextScheduledAlarm() != null);
         pick(5);
         waitFor(() -> alarms.peekNextScheduledAlarm() == null);
+    }
+
+    @Test
+    public void aLogInSetsTheAlarmOfTheReminderSavedOnTheHub() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        TestHub.appSocialProvider().login(TestHub.DEMO_EMAIL, TestHub.DEMO_PASSWORD).toBlocking().single();
+        controller.pause().resume();    // the menu reads the profile again
+        waitFor(() -> alarms.peekNextScheduledAlarm() != null
+                && alarms.peekNextScheduledAlarm().triggerAtTime == KEYNOTE_START - 15 * 60000);
     }
 
     private void pick(int item) {
