@@ -3,6 +3,7 @@ package com.brivivel.android.app.fragments;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -45,6 +46,7 @@ public class AccessCodeFragmentTest {
         TestHub.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         intent = shadowOf(main).getNextStartedActivity();
         assertEquals(AccessCodeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(0, ((ListView) main.findViewById(R.id.menu_features)).getCount());
         activity = Robolectric.buildActivity(AccessCodeActivity.class, intent).setup().get();
         code = (FloatLabelEditText) activity.findViewById(R.id.access_code);
     }
@@ -91,6 +93,7 @@ public class AccessCodeFragmentTest {
         TimeLineFragment timeline = (TimeLineFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         TestHub.waitFor(() -> IntStream.range(0, timeline.adapter.getItemCount())
                 .anyMatch(i -> timeline.adapter.getItem(i).getEntryType() == EntryType.POST));
+        TestHub.waitFor(() -> ((ListView) main.findViewById(R.id.menu_features)).getCount() > 0);
     }
 
     @Test
