@@ -149,7 +149,7 @@ public class SocialProvider {
                 }
                 // Passes the outer subscriber to the wrapper so that unsubscribing the caller also
                 // unsubscribes from the shared lookup.
-                actual.subscribe(new Subscriber<String>(subscriber, false) {
+                actual.subscribe(new Subscriber<String>(subscriber, true) {
                     @Override
                     public void onCompleted() {
                         subscriber.onCompleted();

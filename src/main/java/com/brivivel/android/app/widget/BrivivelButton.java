@@ -14,6 +14,7 @@ import android.os.Build;
 import android.support.v7.widget.DrawableUtils;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -87,15 +88,15 @@ public class BrivivelButton extends FrameLayout{
         CharSequence text = a.getText(6);
         int textColor = a.getColor(1, Color.WHITE);
         float textSize = a.getDimension(0, getResources().getDimensionPixelSize(R.dimen.text_normal));
-        // The size is read in pixels but setTextSize expects scaled units, so it is divided by
-        // density; 24px at density 2 becomes 12.
+        // The size is read in pixels, font scale included, so it is divided by density and set in
+        // dp; 24px at density 2 becomes 12dp.
         textSize = textSize / getResources().getDisplayMetrics().density;
 
         mTextView = ((TextView) findViewById(R.id.text));
         if (!TextUtils.isEmpty(text)) {
             mTextView.setText(text);
         }
-        mTextView.setTextSize(textSize);
+        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         mTextView.setTextColor(textColor);
 
         Drawable imageDrawable = a.getDrawable(9);

@@ -93,9 +93,9 @@ public class FloatLabelEditText extends TextInputLayout {
 
             Drawable leftDrawable = a.getDrawable(4);
             Drawable rightDrawable = a.getDrawable(5);
-            // Drawables are applied without intrinsic bounds, so each must already have bounds set
-            // to show.
-            setCompoundDrawables(leftDrawable, null, rightDrawable, null);
+            // Drawables from attributes have no bounds yet, so they are applied at their intrinsic
+            // size.
+            mEditText.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, rightDrawable, null);
 
             a.recycle();
         }

@@ -3,12 +3,16 @@ package com.brivivel.android.app.widget;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.widget.TextView;
+
+import com.brivivel.android.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +28,14 @@ public class BrivivelButtonTest {
         float pressed = brightness(button.getBackground());
 
         assertTrue(pressed < normal);
+    }
+
+    @Test
+    public void theTextSizeTakesTheFontScaleOnce() {
+        RuntimeEnvironment.setFontScale(2f);
+        BrivivelButton button = new BrivivelButton(RuntimeEnvironment.getApplication());
+        assertEquals(button.getResources().getDimension(R.dimen.text_normal),
+                ((TextView) button.findViewById(R.id.text)).getTextSize(), 0.5f);
     }
 
     private static float brightness(Drawable background) {

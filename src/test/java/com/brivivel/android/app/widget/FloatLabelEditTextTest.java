@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,15 @@ public class FloatLabelEditTextTest {
                 line(((FloatLabelEditText) activity.findViewById(R.id.company)).getEditText()));
         assertNotEquals(0, line(wrong.getEditText()));
         assertNotEquals(line(focused.getEditText()), line(wrong.getEditText()));
+    }
+
+    @Test
+    public void theIconsOfTheLayoutAreDrawnAtTheirSize() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FloatLabelEditText field = new FloatLabelEditText(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.hint, "Code")
+                .addAttribute(android.R.attr.drawableLeft, "@drawable/ic_help").build());
+        assertFalse(field.getEditText().getCompoundDrawables()[0].getBounds().isEmpty());
     }
 
     /** The colour of the field's bottom row, once its middle is seen to be clear. */

@@ -145,6 +145,7 @@ public class FeatureBriefcaseAdapter extends RecyclerView.Adapter<FeatureBriefca
             Utils.setImageViewOverrideColor(holder.featureIcon, Color.parseColor("#4d4d4d"));
             Utils.textFontFamily(holder.featureName, group.featureName, "sans-serif-medium");
         } else {
+            android.support.v4.graphics.drawable.DrawableCompat.setTintList(holder.countBackground, null);
             holder.itemView.setBackgroundResource(R.drawable.guide_list_item_bg);
             Utils.setImageViewOverrideColor(holder.featureIcon, Color.parseColor("#808080"));
             Utils.textFontFamily(holder.featureName, group.featureName, "sans-serif");

@@ -59,32 +59,35 @@ public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry
                 .noFade()
                 .into(holder.placeholderImageView);
 
-        // The target is an anonymous object, so nothing else holds it. Its callback can also
-        // arrive after the row is rebound to another item.
+        // The holder keeps its one target, so the image is not collected before it arrives, and
+        // loading into it again cancels the previous item's image.
+        if (holder.target == null) {
+            holder.target = new Target() {
+                @Override
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    // Images under 20 px on either side are ignored, so tiny images leave the
+                    // placeholder visible. For example, a 1x1 image keeps the placeholder and
+                    // a 20x20 image replaces it.
+                    if (bitmap.getWidth() >= IMAGE_MIN_SIZE && bitmap.getHeight() >= IMAGE_MIN_SIZE) {
+                        holder.placeholderImageView.setVisibility(View.GONE);
+                        holder.photoImageView.setImageBitmap(bitmap);
+                    }
+                }
+
+                @Override
+                public void onBitmapFailed(Drawable errorDrawable) {
+
+                }
+
+                @Override
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
+
+                }
+            };
+        }
         Picasso.with(view.getContext())
                 .load(item.imageURL)
-                .into(new Target() {
-                    @Override
-                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                        // Images under 20 px on either side are ignored, so tiny images leave the
-                        // placeholder visible. For example, a 1x1 image keeps the placeholder and
-                        // a 20x20 image replaces it.
-                        if (bitmap.getWidth() >= IMAGE_MIN_SIZE && bitmap.getHeight() >= IMAGE_MIN_SIZE) {
-                            holder.placeholderImageView.setVisibility(View.GONE);
-                            holder.photoImageView.setImageBitmap(bitmap);
-                        }
-                    }
-
-                    @Override
-                    public void onBitmapFailed(Drawable errorDrawable) {
-
-                    }
-
-                    @Override
-                    public void onPrepareLoad(Drawable placeHolderDrawable) {
-
-                    }
-                });
+                .into(holder.target);
 
         // When there is no published date, the time line is hidden rather than left with the
         // previous row's text.
@@ -112,5 +115,6 @@ public class NewsAdapter extends ImmutableListCustomViewAdapter<RssFeed.RssEntry
         ImageView photoImageView;
         @BindView(R.id.placeholder_image_view)
         ImageView placeholderImageView;
+        Target target;
     }
 }

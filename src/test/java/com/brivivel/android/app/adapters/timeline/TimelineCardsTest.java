@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivivel.android.app.R;
@@ -34,8 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.plugins.RxJavaHooks;
+import timber.log.Timber;
 
 import static com.brivivel.android.app.TestHub.waitFor;
 import static com.brivivel.android.app.TestHub.waitForImages;
@@ -172,6 +176,30 @@ public class TimelineCardsTest {
         assertEquals(2, ((android.support.v4.view.ViewPager) gallery.itemView.findViewById(R.id.adsPager)).getAdapter().getCount());
         TimelineViewHolder session = card("ad5");
         assertEquals(false, text(session, R.id.title).isEmpty());
+    }
+
+    @Test
+    public void aSessionAdReportsAnAdActionWhenItsBookmarkChangesNotWhenItIsShown() {
+        List<String> reports = new ArrayList<>();
+        Timber.Tree keen = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if (message.startsWith("keen: ads action")) {
+                    reports.add(message);
+                }
+            }
+        };
+        Timber.plant(keen);
+        try {
+            View session = card("ad5").itemView.findViewById(R.id.sponsor_content_container);
+            assertEquals(0, reports.size());
+            session.findViewById(R.id.moreButton).performClick();
+            ((ListView) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView())
+                    .performItemClick(null, 0, 0);
+            assertEquals(1, reports.size());
+        } finally {
+            Timber.uproot(keen);
+        }
     }
 
     @Test

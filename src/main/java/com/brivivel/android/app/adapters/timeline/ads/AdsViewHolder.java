@@ -396,13 +396,14 @@ public class AdsViewHolder extends TimelineViewHolder {
 
         // The anonymous action passes itself to bindBookmarkButton, so the callback it uses also
         // reports the ad action when invoked.
-        new rx.functions.Action0() {
+        rx.functions.Action0 onBookmarkChanged = new rx.functions.Action0() {
             @Override
             public void call() {
                 sessionReminderController.bindBookmarkButton(session, sessionHolder.reminderButton, this);
                 keenHelper.reportAdsAction(adv, getBaseSocialContentAdapter().getMyAttendeeId());
             }
-        }.call();
+        };
+        sessionReminderController.bindBookmarkButton(session, sessionHolder.reminderButton, onBookmarkChanged);
     }
 
     /**
