@@ -354,6 +354,9 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
             // Progress and load subscriptions share this composite, so destroyItem cancels both.
             // Each retry adds another load subscription to it.
             final CompositeSubscription subscriptions = new CompositeSubscription();
+            // The pager destroys no page when the fragment's view goes, so the view's end cancels
+            // them too.
+            addOnDestroyViewSubscription(subscriptions);
             subscriptions.add(BaseBrivivelApplication.getApp(getActivity())
                     .getImageLoadingProgress(uri)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -277,8 +277,8 @@ public class LoginFragment extends BaseLoginFragment {
         // the user came from signup, so popping back avoids stacking another copy.
         int signupBackIndex = fragmentManager.getBackStackEntryCount() - 1;
 
-        // The size check guards the index. With an empty back stack, signupBackIndex is -1.
-        if (fragments.size() > 1 && fragments.get(signupBackIndex) instanceof SignupFragment) {
+        // With an empty back stack, signupBackIndex is -1 and there is no screen to go back to.
+        if (signupBackIndex >= 0 && fragments.size() > 1 && fragments.get(signupBackIndex) instanceof SignupFragment) {
             ((SignupFragment) fragments.get(signupBackIndex))
                     .setEmail(emailEditText.getText().toString());
             fragmentManager.popBackStack();
@@ -373,7 +373,7 @@ public class LoginFragment extends BaseLoginFragment {
 
         // The email typed here is passed back to a signup screen below before it is popped, so
         // both forms stay in step.
-        if (fragments.size() > 1 && fragments.get(backStackCount - 1) instanceof SignupFragment) {
+        if (backStackCount > 0 && fragments.size() > 1 && fragments.get(backStackCount - 1) instanceof SignupFragment) {
             ((SignupFragment) fragments.get(backStackCount - 1))
                     .setEmail(emailEditText.getText().toString());
         }

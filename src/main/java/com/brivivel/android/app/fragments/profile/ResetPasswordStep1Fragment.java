@@ -29,6 +29,7 @@ import com.brivivel.android.app.widget.ProgressLayout;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.subscriptions.Subscriptions;
 
 /**
  * First step of password recovery: asks for the email and requests a reset message for it.
@@ -89,8 +90,11 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment implements AppSt
         // Step 2 is shown first; the activity finishes 500 ms later with RESULT_OK and the email
         // as result.
         getBaseActivity().switchContent(ResetPasswordStep2Fragment.newInstance(email));
-        new Handler(getBaseActivity().getMainLooper())
-                .postDelayed(() -> finishWithEmail(email), 500);
+        Handler handler = new Handler(getBaseActivity().getMainLooper());
+        Runnable finish = () -> finishWithEmail(email);
+        handler.postDelayed(finish, 500);
+        // A fragment destroyed before then finishes nothing.
+        addOnDestroySubscription(Subscriptions.create(() -> handler.removeCallbacks(finish)));
     }
 
     final void finishWithEmail(String email) {

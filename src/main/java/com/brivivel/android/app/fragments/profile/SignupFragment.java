@@ -216,7 +216,8 @@ public class SignupFragment extends BaseLoginFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("email", emailEditText.getText().toString());
+        // A fragment saved before it has a view saves the email it holds.
+        outState.putString("email", emailEditText != null ? emailEditText.getText().toString() : email);
     }
 
     /**
@@ -399,9 +400,9 @@ public class SignupFragment extends BaseLoginFragment {
     @Override
     protected void clearAccess() {
         super.clearAccess();
-        hubSettingsReactiveDataset.update()
+        addOnDestroyViewSubscription(hubSettingsReactiveDataset.update()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(SignupHubSettingsAction.create(this));
+                .subscribe(SignupHubSettingsAction.create(this)));
     }
 
     final void onSecurityApiHubSettings(HubSettings settings) {

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -41,6 +42,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -130,6 +133,48 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void aLoginOpenedAloneGoesToSignUpAndBackAgain() {
+        ActivityController<ModalActivity> controller = Robolectric.buildActivity(ModalActivity.class,
+                ModalActivity.intent(from, new LoginFragmentBuilder().build())).setup();
+        click(controller.get(), R.id.sign_up);
+        back(controller.get());
+        click(controller.get(), R.id.sign_up);
+        assertTrue(content(controller.get()) instanceof SignupFragment);
+        back(controller.get());
+        assertTrue(content(controller.get()) instanceof LoginFragment);
+        back(controller.get());
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aSignUpRefusedForItsAccessGetsTheSettingsOnlyWhileTheScreenIsThere() {
+        ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class,
+                SingleActivity.intent(from, SignupFragment.create(null))).setup();
+        Activity signup = controller.get();
+        await(() -> view(signup, R.id.social_facebook).getVisibility() == View.VISIBLE);
+        TestHub.hub().settings().put("accessCode", true);
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        List<Throwable> errors = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> errors.add(e));
+        try {
+            type(signup, R.id.repeat_password_edit_text, "secret1");
+            submit(signup, R.id.sign_up_button, "new@example.com", "secret1");
+            io.triggerActions();
+            shadowOf(getMainLooper()).idle();
+            controller.pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(1, TestHub.hub().calls("device.createOrAcceptProfile").size());
+        assertEquals("[]", errors.toString());
+    }
+
+    @Test
     public void signupChecksItsFieldsBeforeSending() {
         Activity signup = signup("bob@", "abc12", "abc12");
         assertEquals(context.getString(R.string.email_is_invalid), hint(signup, R.id.email_edit_text));
@@ -165,12 +210,15 @@ public class ProfileScreensTest {
         int profileCalls = TestHub.hub().calls("profile.me").size();
         click(verification, R.id.continue_action);
         await(() -> TestHub.hub().calls("profile.me").size() == profileCalls + 1);
+        time.advanceTimeBy(5, TimeUnit.SECONDS);
+        await(() -> TestHub.hub().calls("profile.me").size() == profileCalls + 2);
+        shadowOf(getMainLooper()).idle();
         assertFalse(verification.isFinishing());
 
         Matcher link = Pattern.compile("http\\S+").matcher(TestHub.hub().lastMail("new@example.com"));
         assertTrue(link.find());
         new URL(link.group()).openStream().close();
-        time.advanceTimeBy(5, TimeUnit.SECONDS);
+        time.advanceTimeBy(60, TimeUnit.SECONDS);
         await(verification::isFinishing);
         assertTrue(content(start(next())) instanceof ProfileSettingsFragment);
 
@@ -215,6 +263,18 @@ public class ProfileScreensTest {
         await(() -> context.getString(R.string.email_or_password_is_invalid).equals(dialogText()));
         submit(login, R.id.login_button, DEMO_EMAIL, "new12345");
         await(login::isFinishing);
+    }
+
+    @Test
+    public void aResetScreenLeftBeforeItsDelayFinishesNothing() {
+        Activity login = login(null, DEMO_EMAIL, "");
+        tapSpan((TextView) view(login, R.id.forgot_password_text_view), context.getString(R.string.forgot_password));
+        ActivityController<ModalActivity> reset = Robolectric.buildActivity(ModalActivity.class, next()).setup();
+        click(reset.get(), R.id.continue_action);
+        await(() -> shadowOf(reset.get()).peekNextStartedActivity() != null);
+        reset.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(reset.get().isFinishing());
     }
 
     @Test
@@ -322,6 +382,11 @@ public class ProfileScreensTest {
     private static void click(Activity activity, int id) {
         shadowOf(getMainLooper()).idle();
         view(activity, id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void back(Activity activity) {
+        activity.onBackPressed();
         shadowOf(getMainLooper()).idle();
     }
 
