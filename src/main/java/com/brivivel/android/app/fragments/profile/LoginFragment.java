@@ -178,7 +178,8 @@ public class LoginFragment extends BaseLoginFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("email", emailEditText.getText().toString());
+        // A fragment saved before it has a view saves the email it holds.
+        outState.putString("email", emailEditText != null ? emailEditText.getText().toString() : email);
     }
 
     @OnClick(R.id.login_button)
@@ -392,8 +393,9 @@ public class LoginFragment extends BaseLoginFragment {
         super.clearAccess();
         // After access is cleared, the hub settings are fetched again to see whether an access
         // code must now be entered.
-        hubSettingsDataset.update().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(LoginSecurityErrorAction.create(this));
+        addOnDestroyViewSubscription(hubSettingsDataset.update()
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(LoginSecurityErrorAction.create(this)));
     }
 
     final void onSecurityApiHubSettings(HubSettings result) {

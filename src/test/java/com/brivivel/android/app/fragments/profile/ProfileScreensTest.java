@@ -147,11 +147,19 @@ public class ProfileScreensTest {
     }
 
     @Test
-    public void aSignUpRefusedForItsAccessGetsTheSettingsOnlyWhileTheScreenIsThere() {
+    public void aSignUpOrLogInRefusedForItsAccessGetsTheSettingsOnlyWhileTheScreenIsThere() {
+        refusedAndGone(SignupFragment.create(null), R.id.sign_up_button, "device.createOrAcceptProfile");
+        refusedAndGone(new LoginFragmentBuilder().build(), R.id.login_button, "device.loginIntoProfile");
+    }
+
+    /** The hub refuses the screen's request for its access; the screen is gone before the settings answer. */
+    private void refusedAndGone(Fragment screen, int button, String method) {
+        RxJavaHooks.reset();
+        TestHub.hub().settings().put("accessCode", false);
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class,
-                SingleActivity.intent(from, SignupFragment.create(null))).setup();
-        Activity signup = controller.get();
-        await(() -> view(signup, R.id.social_facebook).getVisibility() == View.VISIBLE);
+                SingleActivity.intent(from, screen)).setup();
+        Activity activity = controller.get();
+        await(() -> view(activity, R.id.social_facebook).getVisibility() == View.VISIBLE);
         TestHub.hub().settings().put("accessCode", true);
         TestScheduler io = new TestScheduler();
         RxJavaHooks.setOnIOScheduler(scheduler -> io);
@@ -160,8 +168,10 @@ public class ProfileScreensTest {
         Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
         main.setUncaughtExceptionHandler((thread, e) -> errors.add(e));
         try {
-            type(signup, R.id.repeat_password_edit_text, "secret1");
-            submit(signup, R.id.sign_up_button, "new@example.com", "secret1");
+            if (button == R.id.sign_up_button) {
+                type(activity, R.id.repeat_password_edit_text, DEMO_PASSWORD);
+            }
+            submit(activity, button, DEMO_EMAIL, DEMO_PASSWORD);
             io.triggerActions();
             shadowOf(getMainLooper()).idle();
             controller.pause().stop().destroy();
@@ -170,7 +180,7 @@ public class ProfileScreensTest {
         } finally {
             main.setUncaughtExceptionHandler(handler);
         }
-        assertEquals(1, TestHub.hub().calls("device.createOrAcceptProfile").size());
+        assertEquals(1, TestHub.hub().calls(method).size());
         assertEquals("[]", errors.toString());
     }
 
