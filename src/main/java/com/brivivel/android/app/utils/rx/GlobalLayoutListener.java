@@ -23,6 +23,6 @@ final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
     @Override
     public void onGlobalLayout() {
-        RxUtils._lambda$null$33(subscriber, view);
+        RxUtils.emitVisibility(subscriber, view);
     }
 }

@@ -19,6 +19,6 @@ final class KeyboardVisibilityMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object unused) {
-        return RxUtils._lambda$keyboardVisibilityObservable$36(view, (Void) unused);
+        return RxUtils.isKeyboardShown(view, (Void) unused);
     }
 }

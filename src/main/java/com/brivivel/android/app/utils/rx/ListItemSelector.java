@@ -19,6 +19,6 @@ final class ListItemSelector implements rx.functions.Func1 {
 
     @Override
     public Object call(Object objects) {
-        return RxUtils._lambda$null$30(item, (List) objects);
+        return RxUtils.isItemListed(item, (List) objects);
     }
 }

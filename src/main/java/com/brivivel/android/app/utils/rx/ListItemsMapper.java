@@ -17,6 +17,6 @@ final class ListItemsMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object objects) {
-        return RxUtils._lambda$null$29((List) objects);
+        return RxUtils.eachItemOf((List) objects);
     }
 }

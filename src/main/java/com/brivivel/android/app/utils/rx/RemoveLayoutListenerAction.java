@@ -23,6 +23,6 @@ final class RemoveLayoutListenerAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        RxUtils._lambda$null$34(view, listener);
+        RxUtils.removeLayoutListener(view, listener);
     }
 }

@@ -122,13 +122,13 @@ public final class RxUtils {
         return Observable.unsafeCreate(SharedPreferencesChangesAction.create(prefs));
     }
 
-    static void _lambda$null$25(Subscriber subscriber, SharedPreferences prefs, String key) {
+    static void emitChangedKey(Subscriber subscriber, SharedPreferences prefs, String key) {
         if (!subscriber.isUnsubscribed()) {
             subscriber.onNext(key);
         }
     }
 
-    static void _lambda$fromSharedPreferencesChanges$27(SharedPreferences prefs, Subscriber subscriber) {
+    static void subscribeToChanges(SharedPreferences prefs, Subscriber subscriber) {
         SharedPreferences.OnSharedPreferenceChangeListener listener = SharedPreferencesChangeListener.create(subscriber);
         prefs.registerOnSharedPreferenceChangeListener(listener);
         // SharedPreferences keeps listeners weakly: the unsubscribe action holds this one.
@@ -157,23 +157,23 @@ public final class RxUtils {
         return ((Observable<Boolean>) layoutPasses.map(KeyboardVisibilityMapper.create(root))).distinctUntilChanged();
     }
 
-    static void _lambda$null$33(Subscriber subscriber, View view) {
+    static void emitVisibility(Subscriber subscriber, View view) {
         if (!subscriber.isUnsubscribed()) {
             subscriber.onNext(view.getVisibility());
         }
     }
 
-    static void _lambda$null$34(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
+    static void removeLayoutListener(View view, ViewTreeObserver.OnGlobalLayoutListener listener) {
         view.getViewTreeObserver().removeOnGlobalLayoutListener(listener);
     }
 
-    static void _lambda$visibilityObservable$35(View view, Subscriber subscriber) {
+    static void subscribeToLayoutPasses(View view, Subscriber subscriber) {
         ViewTreeObserver.OnGlobalLayoutListener listener = GlobalLayoutListener.create(subscriber, view);
         view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
         subscriber.add(Subscriptions.create(RemoveLayoutListenerAction.create(view, listener)));
     }
 
-    static Object _lambda$keyboardVisibilityObservable$36(View root, Void unused) {
+    static Object isKeyboardShown(View root, Void unused) {
         Rect visible = new Rect();
         root.getWindowVisibleDisplayFrame(visible);
         int height = root.getRootView().getHeight();
@@ -193,15 +193,15 @@ public final class RxUtils {
                 .publish(VisibleScrollableItemsMapper.getInstance());
     }
 
-    static Object _lambda$visibleScrollableItems$28(Func0 selector, Object scrollEvent) {
+    static Object readVisibleItems(Func0 selector, Object scrollEvent) {
         return selector.call();
     }
 
-    static Object _lambda$null$29(List items) {
+    static Object eachItemOf(List items) {
         return Observable.from(items);
     }
 
-    static Object _lambda$null$30(Object item, List items) {
+    static Object isItemListed(Object item, List items) {
         return items.contains(item);
     }
 
@@ -209,7 +209,7 @@ public final class RxUtils {
      * The item now (it has just shown), then again each time it is back in view after leaving.
      */
     @SuppressWarnings("unchecked")
-    static Object _lambda$null$31(Observable lists, Object item) {
+    static Object comingsIntoView(Observable lists, Object item) {
         return ((Observable<Boolean>) lists.map(ListItemSelector.create(item)))
                 .startWith(true)
                 .distinctUntilChanged()
@@ -222,7 +222,7 @@ public final class RxUtils {
      * comings into view.
      */
     @SuppressWarnings("unchecked")
-    static Object _lambda$visibleScrollableItems$32(Observable lists) {
+    static Object itemComingsIntoView(Observable lists) {
         return ((Observable<Object>) lists.flatMap(ListItemsMapper.getInstance()))
                 .distinct()
                 .flatMap(ObservableMapper.create(lists));

@@ -18,6 +18,6 @@ final class ScrollableItemsSelector implements rx.functions.Func1 {
 
     @Override
     public Object call(Object value) {
-        return RxUtils._lambda$visibleScrollableItems$28(selector, value);
+        return RxUtils.readVisibleItems(selector, value);
     }
 }

@@ -21,6 +21,6 @@ final class SharedPreferencesChangeListener implements
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        RxUtils._lambda$null$25(subscriber, sharedPreferences, key);
+        RxUtils.emitChangedKey(subscriber, sharedPreferences, key);
     }
 }

@@ -20,6 +20,6 @@ final class SharedPreferencesChangesAction implements rx.Observable.OnSubscribe 
 
     @Override
     public void call(Object subscriber) {
-        RxUtils._lambda$fromSharedPreferencesChanges$27(preferences, (rx.Subscriber) subscriber);
+        RxUtils.subscribeToChanges(preferences, (rx.Subscriber) subscriber);
     }
 }

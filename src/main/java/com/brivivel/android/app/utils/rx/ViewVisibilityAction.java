@@ -19,6 +19,6 @@ final class ViewVisibilityAction implements rx.Observable.OnSubscribe {
 
     @Override
     public void call(Object subscriber) {
-        RxUtils._lambda$visibilityObservable$35(view, (rx.Subscriber) subscriber);
+        RxUtils.subscribeToLayoutPasses(view, (rx.Subscriber) subscriber);
     }
 }

@@ -15,6 +15,6 @@ final class VisibleScrollableItemsMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object scrollEvents) {
-        return RxUtils._lambda$visibleScrollableItems$32((rx.Observable) scrollEvents);
+        return RxUtils.itemComingsIntoView((rx.Observable) scrollEvents);
     }
 }
