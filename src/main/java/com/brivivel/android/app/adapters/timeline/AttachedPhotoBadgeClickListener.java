@@ -25,6 +25,6 @@ final class AttachedPhotoBadgeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Handled by setBadgeClickable, separate from the photo click listeners.
-        holder._lambda$setBadgeClickable$1(entry, view);
+        holder.openOwnerProfile(entry, view);
     }
 }

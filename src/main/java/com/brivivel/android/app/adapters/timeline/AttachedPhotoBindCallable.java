@@ -20,6 +20,6 @@ final class AttachedPhotoBindCallable implements rx.functions.Func0 {
     public Object call() {
         // The result is returned untyped and must match what the consumer of this callable
         // expects.
-        return holder._lambda$bindView$0();
+        return holder.hiddenStatus();
     }
 }

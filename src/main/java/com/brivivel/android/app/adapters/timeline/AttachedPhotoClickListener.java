@@ -26,6 +26,6 @@ final class AttachedPhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The same URI is used as in the load error callback when both come from a single load.
-        holder._lambda$null$4(context, uri, view);
+        holder.retryLoad(context, uri, view);
     }
 }

@@ -25,6 +25,6 @@ final class AttachedPhotoLoadErrorAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // The URI is passed back with the error so the holder knows which image failed to load.
-        holder._lambda$loadImage$5(context, uri, (Throwable) value);
+        holder.onImageLoadFailed(context, uri, (Throwable) value);
     }
 }

@@ -18,6 +18,6 @@ final class AttachedPhotoLoadedAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // The value is Void and carries no data; only the completion signal matters.
-        holder._lambda$loadImage$3((Void) value);
+        holder.onImageLoaded((Void) value);
     }
 }

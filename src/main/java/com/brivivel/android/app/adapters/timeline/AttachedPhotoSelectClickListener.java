@@ -20,6 +20,6 @@ final class AttachedPhotoSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the holder's own state; nothing about the photo is captured here.
-        holder._lambda$null$2(view);
+        holder.onPhotoClick(view);
     }
 }

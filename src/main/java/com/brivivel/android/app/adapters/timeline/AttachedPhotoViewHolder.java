@@ -118,7 +118,7 @@ public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
         setBadgeClickable(!(Boolean) Utils.nullSafe(AttachedPhotoBindCallable.create(this), false), photoEntry);
     }
 
-    Object _lambda$bindView$0() {
+    Object hiddenStatus() {
         return photoEntry.hidden.status;
     }
 
@@ -130,7 +130,7 @@ public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
         }
     }
 
-    void _lambda$setBadgeClickable$1(TimeLinePhotoContentEntry entry, View v) {
+    void openOwnerProfile(TimeLinePhotoContentEntry entry, View v) {
         getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity().switchContent(new AttendeeProfileFragmentBuilder(entry.owner.id).build());
     }
 
@@ -147,20 +147,20 @@ public class AttachedPhotoViewHolder extends TimeLineHeaderViewHolder {
         );
     }
 
-    void _lambda$null$2(View view) {
+    void onPhotoClick(View view) {
         openDetailedScreen();
     }
 
-    void _lambda$loadImage$3(Void v) {
+    void onImageLoaded(Void v) {
         mProgressWheel.setVisibility(View.GONE);
         itemView.setOnClickListener(AttachedPhotoSelectClickListener.create(this));
     }
 
-    void _lambda$null$4(Context context, Uri uri, View view) {
+    void retryLoad(Context context, Uri uri, View view) {
         loadImage(context, uri);
     }
 
-    void _lambda$loadImage$5(Context context, Uri uri, Throwable e) {
+    void onImageLoadFailed(Context context, Uri uri, Throwable e) {
         mProgressWheel.setVisibility(View.GONE);
         mRetryHolder.setVisibility(View.VISIBLE);
         itemView.setOnClickListener(AttachedPhotoClickListener.create(this, context, uri));

@@ -24,6 +24,6 @@ final class AttachedPostBadgeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Works the same way as AttachedPhotoBadgeClickListener, but for post entries.
-        holder._lambda$setBadgeClickable$2(entry, view);
+        holder.openOwnerProfile(entry, view);
     }
 }

@@ -2,7 +2,7 @@ package com.brivivel.android.app.adapters.timeline;
 
 
 /**
- * Callable that defers the attached post holder's bind step until the callable is invoked.
+ * Callable that reads the attached post holder's hidden status when it is invoked.
  */
 final class AttachedPostBindCallable implements rx.functions.Func0 {
     private final AttachedPostViewHolder holder;
@@ -18,6 +18,6 @@ final class AttachedPostBindCallable implements rx.functions.Func0 {
     @Override
     public Object call() {
         // The result is returned untyped to the consumer of this callable.
-        return holder._lambda$bindView$1();
+        return holder.hiddenStatus();
     }
 }

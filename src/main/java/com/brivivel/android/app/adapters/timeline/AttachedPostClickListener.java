@@ -19,7 +19,7 @@ final class AttachedPostClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Goes to the holder's first bindView handler; AttachedPostBindCallable uses the second.
-        holder._lambda$bindView$0(view);
+        // Opens the post's details; AttachedPostBindCallable reads the hidden status.
+        holder.openPostDetails(view);
     }
 }

@@ -69,7 +69,7 @@ public class AttachedPostViewHolder extends TimeLineHeaderViewHolder {
         setBadgeClickable(!(Boolean) Utils.nullSafe(AttachedPostBindCallable.create(this), false), postEntry);
     }
 
-    void _lambda$bindView$0(View v) {
+    void openPostDetails(View v) {
         // Details are opened only when the network is available. Otherwise an alert is shown
         // and the screen does not change.
         if (Utils.isNetworkAvailable(v.getContext())) {
@@ -79,7 +79,7 @@ public class AttachedPostViewHolder extends TimeLineHeaderViewHolder {
         }
     }
 
-    Object _lambda$bindView$1() {
+    Object hiddenStatus() {
         return postEntry.hidden.status;
     }
 
@@ -91,7 +91,7 @@ public class AttachedPostViewHolder extends TimeLineHeaderViewHolder {
         }
     }
 
-    void _lambda$setBadgeClickable$2(TimeLinePostContentEntry entry, View v) {
+    void openOwnerProfile(TimeLinePostContentEntry entry, View v) {
         getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity().switchContent(new AttendeeProfileFragmentBuilder(entry.owner.id).build());
     }
 

@@ -25,6 +25,6 @@ final class AttendeeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The attendee is fixed when the listener is created, so rebinding needs a new listener.
-        holder._lambda$bindPage$0(attendee, view);
+        holder.openProfile(attendee, view);
     }
 }

@@ -2,7 +2,7 @@ package com.brivivel.android.app.adapters.timeline;
 
 
 /**
- * Callable that defers the content holder's bind step until it is invoked.
+ * Callable that reads the content holder's hidden status when it is invoked.
  */
 final class ContentBindCallable implements rx.functions.Func0 {
     private final ContentViewHolder holder;
@@ -18,6 +18,6 @@ final class ContentBindCallable implements rx.functions.Func0 {
     @Override
     public Object call() {
         // Returns the holder's result without changing it.
-        return holder._lambda$bindView$0();
+        return holder.hiddenStatus();
     }
 }

@@ -32,6 +32,6 @@ final class ContentButtonsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // All three captured values are fixed when the listener is created; rebinding the row
         // needs a new listener.
-        holder._lambda$bindButtons$23(entry, item, context, view);
+        holder.onButtonClick(entry, item, context, view);
     }
 }

@@ -28,6 +28,6 @@ final class ContentDeleteMenuItemListener implements MenuItem.OnMenuItemClickLis
     @Override
     public boolean onMenuItemClick(MenuItem it) {
         // The holder's return value tells the menu whether the click was handled.
-        return holder._lambda$null$15(context, item, it);
+        return holder.deleteItem(context, item, it);
     }
 }

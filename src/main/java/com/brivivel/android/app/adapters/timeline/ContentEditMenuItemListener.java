@@ -27,6 +27,6 @@ final class ContentEditMenuItemListener implements MenuItem.OnMenuItemClickListe
     @Override
     public boolean onMenuItemClick(MenuItem it) {
         // The holder's return value tells the menu whether the click was handled.
-        return holder._lambda$null$14(context, entry, it);
+        return holder.editEntry(context, entry, it);
     }
 }

@@ -23,6 +23,6 @@ final class ContentLikesAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // The flag travels with the details so the holder can tell which request produced them.
-        holder._lambda$openLikesFragmentOrShowError$24(openLikes, (TimelineDetails) value);
+        holder.openLikesOrDetails(openLikes, (TimelineDetails) value);
     }
 }

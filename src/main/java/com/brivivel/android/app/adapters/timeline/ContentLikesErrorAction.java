@@ -20,6 +20,6 @@ final class ContentLikesErrorAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Calls a static handler, so no holder is kept alive by this callback.
-        ContentViewHolder._lambda$openLikesFragmentOrShowError$25(context, (Throwable) value);
+        ContentViewHolder.showThreadNotLoaded(context, (Throwable) value);
     }
 }

@@ -34,6 +34,6 @@ final class ContentLikesResultAction implements rx.functions.Action1 {
     public void call(Object value) {
         // The value is cast to Boolean, so a null result is passed on as null and never unboxed
         // here.
-        holder._lambda$null$22(view, entry, item, context, (Boolean) value);
+        holder.onLikeResult(view, entry, item, context, (Boolean) value);
     }
 }

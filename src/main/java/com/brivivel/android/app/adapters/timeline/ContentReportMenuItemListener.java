@@ -27,6 +27,6 @@ final class ContentReportMenuItemListener implements MenuItem.OnMenuItemClickLis
     @Override
     public boolean onMenuItemClick(MenuItem it) {
         // The holder's return value tells the menu whether the click was handled.
-        return holder._lambda$null$18(context, entry, it);
+        return holder.reportEntry(context, entry, it);
     }
 }

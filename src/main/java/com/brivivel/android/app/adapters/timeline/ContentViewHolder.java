@@ -67,7 +67,7 @@ public abstract class ContentViewHolder extends TimeLineHeaderViewHolder {
         moreButton.setOnClickListener(v -> showMoreMenu(v, context, entry, contentItem));
     }
 
-    Object _lambda$bindView$0() {
+    Object hiddenStatus() {
         return entry.hidden.status;
     }
 
@@ -84,14 +84,14 @@ public abstract class ContentViewHolder extends TimeLineHeaderViewHolder {
     }
 
     /** Edit: the composer, filled with the entry's text. */
-    boolean _lambda$null$14(Context context, AbstractTimeLineContentEntry entry, MenuItem it) {
+    boolean editEntry(Context context, AbstractTimeLineContentEntry entry, MenuItem it) {
         getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity()
                 .switchContent(TimeLineComposeFragment.newEditInstance(entry));
         return true;
     }
 
     /** Delete: after a confirmation, hides the item's entries on the hub and drops the item. */
-    boolean _lambda$null$15(Context context, AbstractTimeLineContentItem item, MenuItem it) {
+    boolean deleteItem(Context context, AbstractTimeLineContentItem item, MenuItem it) {
         new AlertDialog.Builder(context)
                 .setMessage(R.string.delete_post_question)
                 .setNegativeButton(android.R.string.cancel, null)
@@ -110,7 +110,7 @@ public abstract class ContentViewHolder extends TimeLineHeaderViewHolder {
     }
 
     /** Report: marks the entry inappropriate; the hub then hides it, so a refresh drops the card. */
-    boolean _lambda$null$18(Context context, AbstractTimeLineContentEntry entry, MenuItem it) {
+    boolean reportEntry(Context context, AbstractTimeLineContentEntry entry, MenuItem it) {
         addSubscription(getBaseSocialContentAdapter().getSocialProvider().contentMarkInappropriate(entry.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(id -> {
@@ -131,7 +131,7 @@ public abstract class ContentViewHolder extends TimeLineHeaderViewHolder {
         repliesButton.setOnClickListener(listener);
     }
 
-    void _lambda$null$22(View view, AbstractTimeLineContentEntry entry, AbstractTimeLineContentItem item, Context context, Boolean liked) {
+    void onLikeResult(View view, AbstractTimeLineContentEntry entry, AbstractTimeLineContentItem item, Context context, Boolean liked) {
         view.setEnabled(true);
         if (liked != null) {
             entry.likes.my = liked;
@@ -139,7 +139,7 @@ public abstract class ContentViewHolder extends TimeLineHeaderViewHolder {
         bindButtons(entry, item, context);
     }
 
-    void _lambda$bindButtons$23(AbstractTimeLineContentEntry entry, AbstractTimeLineContentItem item, Context context, View view) {
+    void onButtonClick(AbstractTimeLineContentEntry entry, AbstractTimeLineContentItem item, Context context, View view) {
         int id = view.getId();
         if (id == R.id.like_button) {
             boolean liked = entry.likes.my;
@@ -169,7 +169,7 @@ public abstract class ContentViewHolder extends TimeLineHeaderViewHolder {
                 .subscribe(ContentLikesAction.create(this, openLikes), ContentLikesErrorAction.create(context)));
     }
 
-    void _lambda$openLikesFragmentOrShowError$24(boolean openLikes, TimelineDetails details) {
+    void openLikesOrDetails(boolean openLikes, TimelineDetails details) {
         if (openLikes) {
             if (details.likes.count == 0) {
                 Toast.makeText(getBaseSocialContentAdapter().getContext(), R.string.no_likes_yet, Toast.LENGTH_SHORT).show();
@@ -183,7 +183,7 @@ public abstract class ContentViewHolder extends TimeLineHeaderViewHolder {
         }
     }
 
-    static void _lambda$openLikesFragmentOrShowError$25(Context context, Throwable error) {
+    static void showThreadNotLoaded(Context context, Throwable error) {
         Timber.e(error, "thread not loaded");
         Utils.showAlert(context, context.getString(R.string.alert), context.getString(R.string.content_not_available));
     }

@@ -17,8 +17,8 @@ final class ErrorMapFunc implements rx.functions.Func1 {
 
     @Override
     public Object call(Object throwable) {
-        // The input must be a Throwable; the mapped value is whatever the holder's accessor
+        // The input must be a Throwable; the mapped value is whatever the holder's fallback
         // returns.
-        return TimeLineHeaderViewHolder.access$1500((Throwable) throwable);
+        return TimeLineHeaderViewHolder.ignoreOwnerError((Throwable) throwable);
     }
 }

@@ -24,6 +24,6 @@ final class HeaderAttendeeAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Each emitted value is cast to Attendee; any other type throws ClassCastException.
-        holder._lambda$bindView$1(context, (Attendee) value);
+        holder.bindOwner(context, (Attendee) value);
     }
 }

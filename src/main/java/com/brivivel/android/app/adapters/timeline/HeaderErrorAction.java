@@ -18,6 +18,6 @@ final class HeaderErrorAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Calls a static handler, so it works without any holder instance.
-        TimeLineHeaderViewHolder._lambda$bindView$2((Throwable) value);
+        TimeLineHeaderViewHolder.logOwnerError((Throwable) value);
     }
 }

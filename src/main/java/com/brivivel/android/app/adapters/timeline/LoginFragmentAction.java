@@ -18,8 +18,8 @@ final class LoginFragmentAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object f) {
+    public void call(Object fragment) {
         // The emitted value must be a BaseAppFragment or the cast throws.
-        holder._lambda$onClick$0((BaseAppFragment) f);
+        holder.openLogin((BaseAppFragment) fragment);
     }
 }

@@ -25,6 +25,6 @@ final class PhotoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The context is the one captured when the listener was created, not one taken from the
         // clicked view.
-        holder._lambda$null$1(context, view);
+        holder.openFullScreen(context, view);
     }
 }

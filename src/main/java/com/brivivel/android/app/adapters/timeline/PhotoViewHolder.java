@@ -84,7 +84,7 @@ public class PhotoViewHolder extends ContentViewHolder {
     }
 
     /** Photo tap: the pager over the card's photos, from the first. */
-    void _lambda$null$1(Context context, View view) {
+    void openFullScreen(Context context, View view) {
         context.startActivity(FullScreenActivity.intent(getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity(),
                 PhotoDetailsFragment.newInstance(group, 0)));
     }

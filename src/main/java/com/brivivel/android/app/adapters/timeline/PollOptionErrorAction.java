@@ -25,6 +25,6 @@ final class PollOptionErrorAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // The cast expects a Throwable, which is what an error callback receives.
-        holder._lambda$null$2(entry, index, (Throwable) value);
+        holder.onVoteFailed(entry, index, (Throwable) value);
     }
 }

@@ -25,6 +25,6 @@ final class PollOptionSuccessAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // The cast throws ClassCastException if the emitted value is not a String array.
-        holder._lambda$null$1(entry, index, (String[]) value);
+        holder.onVoted(entry, index, (String[]) value);
     }
 }

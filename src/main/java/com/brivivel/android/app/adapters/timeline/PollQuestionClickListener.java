@@ -25,6 +25,6 @@ final class PollQuestionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the captured entry and the clicked view straight through to the holder.
-        holder._lambda$bindPollItemView$0(entry, view);
+        holder.selectOption(entry, view);
     }
 }

@@ -60,7 +60,7 @@ public class PollQuestionTimeLineViewHolder extends TimelineViewHolder {
         }
     }
 
-    void _lambda$bindPollItemView$0(QuickPollEntry entry, View view) {
+    void selectOption(QuickPollEntry entry, View view) {
         selectedEntry = entry;
         selectedIndex = (Integer) view.getTag();
         submit();
@@ -70,7 +70,7 @@ public class PollQuestionTimeLineViewHolder extends TimelineViewHolder {
         PollSubmitAction.create(this).call();
     }
 
-    void _lambda$submit$3() {
+    void sendVote() {
         QuickPollEntry entry = selectedEntry;
         int index = selectedIndex;
         addSubscription(getBaseSocialContentAdapter().getSocialProvider().vote(entry.id, index)
@@ -78,7 +78,7 @@ public class PollQuestionTimeLineViewHolder extends TimelineViewHolder {
                 .subscribe(PollOptionSuccessAction.create(this, entry, index), PollOptionErrorAction.create(this, entry, index)));
     }
 
-    void _lambda$null$1(QuickPollEntry entry, int index, String[] result) {
+    void onVoted(QuickPollEntry entry, int index, String[] result) {
         entry.myChoice = index + 1;
         if (entry.results != null && index < entry.results.size()) {
             entry.results.set(index, entry.results.get(index) + 1);
@@ -86,7 +86,7 @@ public class PollQuestionTimeLineViewHolder extends TimelineViewHolder {
         getBaseSocialContentAdapter().notifyDataSetChanged();
     }
 
-    void _lambda$null$2(QuickPollEntry entry, int index, Throwable error) {
+    void onVoteFailed(QuickPollEntry entry, int index, Throwable error) {
         Context context = itemView.getContext();
         Utils.userError(context, error, context.getString(R.string.unknown_error), "vote");
     }

@@ -18,6 +18,6 @@ final class PollSubmitAction implements rx.functions.Action0 {
     @Override
     public void call() {
         // Carries no state of its own; every call acts on the captured holder.
-        holder._lambda$submit$3();
+        holder.sendVote();
     }
 }

@@ -20,6 +20,6 @@ final class PostClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // No data is captured here; the holder decides what the click refers to.
-        holder._lambda$bindView$0(view);
+        holder.openPostDetails(view);
     }
 }

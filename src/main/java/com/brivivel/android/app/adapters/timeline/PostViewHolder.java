@@ -51,7 +51,7 @@ public class PostViewHolder extends ContentViewHolder {
         }
     }
 
-    void _lambda$bindView$0(View view) {
+    void openPostDetails(View view) {
         Context context = view.getContext();
         if (Utils.isNetworkAvailable(context)) {
             getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity()

@@ -26,6 +26,6 @@ final class RecentAttendeesBinder implements ButterKnife.Action {
     public void apply(View view, int index) {
         // The index is the view's position in the applied list; the cast fails if a bound view is
         // not an ImageView.
-        RecentAttendeesViewHolder._lambda$bindLastPage$1(attendees, (ImageView) view, index);
+        RecentAttendeesViewHolder.bindLastPageAvatar(attendees, (ImageView) view, index);
     }
 }

@@ -19,8 +19,8 @@ final class RecentAttendeesPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Calls the holder's bindLastPage handler, not the per-attendee one in
+        // Calls the holder's showAllInPage, not the per-attendee openProfile in
         // AttendeeClickListener.
-        holder._lambda$bindLastPage$2(view);
+        holder.showAllInPage(view);
     }
 }

@@ -63,7 +63,7 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
         }
     }
 
-    void _lambda$bindPage$0(Attendee attendee, View view) {
+    void openProfile(Attendee attendee, View view) {
         getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity()
                 .switchContent(new AttendeeProfileFragmentBuilder(attendee.id).build());
     }
@@ -74,7 +74,7 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
         lastPage.setOnClickListener(RecentAttendeesPageClickListener.create(this));
     }
 
-    static void _lambda$bindLastPage$1(List attendees, ImageView view, int index) {
+    static void bindLastPageAvatar(List attendees, ImageView view, int index) {
         if (index < attendees.size()) {
             view.setVisibility(View.VISIBLE);
             AvatarUtils.loadAvatarForAttendee(view.getContext(), (Attendee) attendees.get(index), view,
@@ -84,7 +84,7 @@ public class RecentAttendeesViewHolder extends TimelineViewHolder {
         }
     }
 
-    void _lambda$bindLastPage$2(View view) {
+    void showAllInPage(View view) {
         bindPage(attendees, view.getContext());
         lastPage.setVisibility(View.GONE);
     }

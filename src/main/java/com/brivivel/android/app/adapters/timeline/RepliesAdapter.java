@@ -65,11 +65,11 @@ public class RepliesAdapter extends RecyclerView.Adapter<RepliesAdapter.ReplyVie
         holder.like.setOnClickListener(ReplyLikeClickListener.create(this, position, reply));
     }
 
-    void _lambda$bindView$0(int position, TimelineDetails.Reply reply, View view) {
+    void onReplyClick(int position, TimelineDetails.Reply reply, View view) {
         fragment.showReplyMenu(reply, position);
     }
 
-    void _lambda$bindView$1(int position, TimelineDetails.Reply reply, View view) {
+    void onReplyLikeClick(int position, TimelineDetails.Reply reply, View view) {
         fragment.likeReply(reply);
     }
 

@@ -27,6 +27,6 @@ final class ReplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The position is the one captured when the row was bound; it can be stale if the list
         // changes before the click.
-        adapter._lambda$bindView$0(position, reply, view);
+        adapter.onReplyClick(position, reply, view);
     }
 }

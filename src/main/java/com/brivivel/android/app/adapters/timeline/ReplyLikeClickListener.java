@@ -26,6 +26,6 @@ final class ReplyLikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Goes to a separate adapter handler, so reply clicks and like clicks stay apart.
-        adapter._lambda$bindView$1(position, reply, view);
+        adapter.onReplyLikeClick(position, reply, view);
     }
 }

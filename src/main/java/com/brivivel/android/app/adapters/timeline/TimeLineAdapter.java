@@ -64,7 +64,7 @@ public class TimeLineAdapter extends BaseSocialContentAdapter {
                 .subscribe(TimeLineSettingsAction.create(this));
     }
 
-    void _lambda$new$0(HubSettings settings) {
+    void onHubSettings(HubSettings settings) {
         this.settings = settings;
         updateRows();
     }

@@ -59,7 +59,7 @@ public class TimeLineHeaderViewHolder extends TimelineViewHolder {
     protected void adjustDescriptionLayout() {
     }
 
-    void _lambda$bindView$1(Context context, Attendee attendee) {
+    void bindOwner(Context context, Attendee attendee) {
         badgeName.setText(((attendee.firstName == null ? "" : attendee.firstName) + " "
                 + (attendee.lastName == null ? "" : attendee.lastName)).trim());
         boolean both = attendee.position != null && !attendee.position.isEmpty()
@@ -71,12 +71,12 @@ public class TimeLineHeaderViewHolder extends TimelineViewHolder {
         adjustDescriptionLayout();
     }
 
-    static void _lambda$bindView$2(Throwable error) {
+    static void logOwnerError(Throwable error) {
         Timber.e(error, "owner not loaded");
     }
 
     /** The owner stream's error: the owner already shown stays. */
-    static Object access$1500(Throwable error) {
+    static Object ignoreOwnerError(Throwable error) {
         Timber.w(error, "owner not updated");
         return Observable.empty();
     }

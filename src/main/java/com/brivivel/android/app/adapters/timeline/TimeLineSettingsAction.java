@@ -20,6 +20,6 @@ final class TimeLineSettingsAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // The cast throws if the stream emits any type other than HubSettings.
-        adapter._lambda$new$0((HubSettings) value);
+        adapter.onHubSettings((HubSettings) value);
     }
 }

@@ -34,7 +34,7 @@ public class TimelineLoginViewHolder extends TimelineViewHolder implements View.
                 .subscribe(LoginFragmentAction.create(this)));
     }
 
-    void _lambda$onClick$0(BaseAppFragment fragment) {
+    void openLogin(BaseAppFragment fragment) {
         getBaseSocialContentAdapter().getSocialAdapterContainer().getBaseActivity().switchContent(fragment);
     }
 }
