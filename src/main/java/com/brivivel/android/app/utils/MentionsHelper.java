@@ -22,7 +22,7 @@ public final class MentionsHelper {
     /**
      * The text with each "@name" of its mention attachments shown as a link (longer names first,
      * so "@Ann" does not take the start of "@Anna"). Empty for a null text.
-     * The attendee profile screen doesn't exist yet, so a tap on a mention does nothing for now.
+     * A tap on a mention does nothing.
      */
     public static CharSequence markMentions(String text, List<Attachment> attachments, BaseAppActivity activity) {
         if (text == null) {
@@ -55,6 +55,6 @@ public final class MentionsHelper {
     }
 
     private static void openProfile() {
-        // The attendee profile screen comes with a later issue.
+        // A tap on a mention does nothing: the mention is only shown in its colour.
     }
 }
