@@ -5,7 +5,7 @@ import com.brivivel.android.app.model.ads.Advertisement;
 import timber.log.Timber;
 
 /**
- * Analytics reports of the app. The analytics service behind them is not rebuilt: each report is
+ * Analytics reports of the app. No analytics service receives them: each report is
  * only logged through Timber.
  */
 public class KeenHelper {

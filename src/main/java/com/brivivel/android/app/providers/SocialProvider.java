@@ -174,16 +174,16 @@ public class SocialProvider {
      * hub, and the new id is stored before it is emitted.
      */
     final Observable<String> resolveDeviceId(PersistenceManager persistenceManager, String cachedDeviceId) {
-        Observable<String> stringE;
+        Observable<String> deviceIdObservable;
         if (cachedDeviceId != null) {
             timber.log.Timber.d("device id is read from prefs = %s", cachedDeviceId);
-            stringE = Observable.just(cachedDeviceId);
+            deviceIdObservable = Observable.just(cachedDeviceId);
         } else {
             timber.log.Timber.d("registering device", new Object[0]);
-            stringE = registerDevice()
+            deviceIdObservable = registerDevice()
                     .doOnNext(deviceId -> saveRegisteredDeviceId(persistenceManager, deviceId));
         }
-        return stringE;
+        return deviceIdObservable;
     }
 
     /**

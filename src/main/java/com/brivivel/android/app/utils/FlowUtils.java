@@ -1,7 +1,7 @@
 package com.brivivel.android.app.utils;
 
 /**
- * Injected into PostDetailsFragment; no member of it is used yet.
+ * Injected into PostDetailsFragment; it has no members.
  */
 public class FlowUtils {
 
