@@ -20,6 +20,6 @@ final class AttendeeLoadAction implements rx.functions.Action1 {
     @Override
     public void call(Object attendee) {
         // Items must be Attendee objects; other types fail at this cast.
-        fragment._lambda$null$61((Attendee) attendee);
+        fragment.openAttendeeProfile((Attendee) attendee);
     }
 }

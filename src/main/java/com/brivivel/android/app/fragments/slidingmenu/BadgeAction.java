@@ -21,6 +21,6 @@ final class BadgeAction implements rx.functions.Action1 {
     @Override
     public void call(Object badge) {
         // The same captured index is sent with every Badge emitted.
-        fragment._lambda$null$17(index, (Badge) badge);
+        fragment.showBadge(index, (Badge) badge);
     }
 }

@@ -16,6 +16,6 @@ final class BadgeCountAction implements rx.functions.Action1 {
     @Override
     public void call(Object count) {
         // The cast unboxes nothing; a null count reaches the static method as a null Integer.
-        LeftMenuFragment._lambda$null$42((Integer) count);
+        LeftMenuFragment.logUnreadNotificationCount((Integer) count);
     }
 }

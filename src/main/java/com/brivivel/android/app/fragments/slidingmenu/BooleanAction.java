@@ -16,6 +16,6 @@ final class BooleanAction implements rx.functions.Action1 {
     @Override
     public void call(Object enabled) {
         // Input must be a Boolean or null.
-        LeftMenuFragment._lambda$null$20((Boolean) enabled);
+        LeftMenuFragment.logHasUnreadChat((Boolean) enabled);
     }
 }

@@ -16,6 +16,6 @@ final class BooleanCombiner implements rx.functions.Func2 {
     @Override
     public Object call(Object first, Object second) {
         // Both inputs must be Booleans; a null passes through to the static method as null.
-        return LeftMenuFragment._lambda$null$23((Boolean) first, (Boolean) second);
+        return LeftMenuFragment.anyUnread((Boolean) first, (Boolean) second);
     }
 }

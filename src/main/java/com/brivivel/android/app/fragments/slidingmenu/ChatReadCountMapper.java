@@ -19,6 +19,6 @@ final class ChatReadCountMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object briefcase) {
         // Input must be a ChatReadBriefcase, or the cast throws.
-        return LeftMenuFragment._lambda$null$30((ChatReadBriefcase) briefcase);
+        return LeftMenuFragment.chatReadMark((ChatReadBriefcase) briefcase);
     }
 }

@@ -18,6 +18,6 @@ final class ChatReadMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object briefcase) {
         // Input must be a ChatReadBriefcase; the output is whatever the static method produces.
-        return LeftMenuFragment._lambda$null$29((ChatReadBriefcase) briefcase);
+        return LeftMenuFragment.conversationIdOf((ChatReadBriefcase) briefcase);
     }
 }

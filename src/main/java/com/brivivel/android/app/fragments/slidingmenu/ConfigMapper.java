@@ -21,6 +21,6 @@ final class ConfigMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object map) {
         // Each mapped value is passed as a raw Map together with the captured config.
-        return LeftMenuFragment._lambda$null$50(config, (Map) map);
+        return LeftMenuFragment.featuresWithScreens(config, (Map) map);
     }
 }

@@ -16,6 +16,6 @@ final class CountMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object count) {
         // Input must be an Integer or null.
-        return LeftMenuFragment._lambda$null$21((Integer) count);
+        return LeftMenuFragment.hasUnreadNotifications((Integer) count);
     }
 }

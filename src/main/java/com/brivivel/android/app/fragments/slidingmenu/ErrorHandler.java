@@ -17,6 +17,6 @@ final class ErrorHandler implements rx.functions.Action1 {
     @Override
     public void call(Object throwable) {
         // Emitted values must be Throwable instances.
-        fragment._lambda$null$18((Throwable) throwable);
+        fragment.onBadgeError((Throwable) throwable);
     }
 }

@@ -19,6 +19,6 @@ final class EventCardCallable implements rx.functions.Func0 {
     @Override
     public Object call() {
         // Runs each time call() is invoked, against the same captured tuple.
-        return LeftMenuFragment._lambda$null$46(tuple);
+        return LeftMenuFragment.eventIdOf(tuple);
     }
 }

@@ -18,6 +18,6 @@ final class EventCardMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object tuple) {
         // Input must be an EventCardTuple, or the cast throws.
-        return LeftMenuFragment._lambda$null$47((EventCardTuple) tuple);
+        return LeftMenuFragment.deferEventId((EventCardTuple) tuple);
     }
 }

@@ -18,6 +18,6 @@ final class EventCardTitleMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object tuple) {
         // Input must be an EventCardTuple.
-        return LeftMenuFragment._lambda$null$10((EventCardTuple) tuple);
+        return LeftMenuFragment.isCheckedIn((EventCardTuple) tuple);
     }
 }

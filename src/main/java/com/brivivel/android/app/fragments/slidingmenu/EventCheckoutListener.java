@@ -21,6 +21,6 @@ final class EventCheckoutListener implements MenuEventAdapter.CheckoutListener {
     @Override
     public void checkout(EventCardTuple tuple) {
         // The adapter passes the tuple for the checked-out event; it is forwarded unchanged.
-        fragment._lambda$null$9(tuple);
+        fragment.confirmCheckout(tuple);
     }
 }

@@ -25,6 +25,6 @@ final class EventDeleteDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Passes the dialog and the pressed button's value through, so the fragment can tell which
         // button was chosen.
-        fragment._lambda$null$8(tuple, dialog, which);
+        fragment.onCheckoutDialogClick(tuple, dialog, which);
     }
 }

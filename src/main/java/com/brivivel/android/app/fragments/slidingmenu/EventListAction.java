@@ -28,6 +28,6 @@ final class EventListAction implements rx.functions.Action1 {
     @Override
     public void call(Object tuples) {
         // Each emission must be a List; the captured view and adapter are passed alongside it.
-        fragment._lambda$null$12(view, adapter, (List) tuples);
+        fragment.showEvents(view, adapter, (List) tuples);
     }
 }

@@ -18,6 +18,6 @@ final class EventListMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object list) {
         // Input must be a List; its element types are not checked here.
-        return LeftMenuFragment._lambda$null$11((List) list);
+        return LeftMenuFragment.checkedInOnly((List) list);
     }
 }

@@ -21,6 +21,6 @@ final class EventNameAction implements rx.functions.Action1 {
     @Override
     public void call(Object name) {
         // Emitted values must be Strings; the tuple stays the same on every call.
-        fragment._lambda$null$4(tuple, (String) name);
+        fragment.showCheckedOut(tuple, (String) name);
     }
 }

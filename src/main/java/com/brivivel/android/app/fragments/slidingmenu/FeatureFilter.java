@@ -21,6 +21,6 @@ final class FeatureFilter implements rx.functions.Func1 {
     @Override
     public Object call(Object feature) {
         // The returned Object is used as the filter's keep-or-drop answer for this feature.
-        return LeftMenuFragment._lambda$null$49(map, (Feature) feature);
+        return LeftMenuFragment.hasScreen(map, (Feature) feature);
     }
 }

@@ -21,6 +21,6 @@ final class FragmentResultAction implements rx.functions.Action1 {
     public void call(Object result) {
         // Each emitted item must be a BaseAppFragment, or the cast fails before the fragment sees
         // it.
-        fragment._lambda$null$64((BaseAppFragment) result);
+        fragment.openFeatureScreen((BaseAppFragment) result);
     }
 }

@@ -266,15 +266,15 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
 
     // Checkout
 
-    void _lambda$null$4(EventCardTuple tuple, String result) {
+    void showCheckedOut(EventCardTuple tuple, String result) {
         Toast.makeText(getActivity(), getString(R.string.menu_checked_out, tuple.first.name), Toast.LENGTH_SHORT).show();
     }
 
-    Object _lambda$null$5(String result) {
+    Object refreshEvents(String result) {
         return dataFacade.updateEventTuplesList();
     }
 
-    void _lambda$null$8(EventCardTuple tuple, DialogInterface dialog, int which) {
+    void onCheckoutDialogClick(EventCardTuple tuple, DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             addOnDestroySubscription(socialProvider.checkout(tuple.first.id)
                     .observeOn(mainThread())
@@ -285,7 +285,7 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
         }
     }
 
-    void _lambda$null$9(EventCardTuple tuple) {
+    void confirmCheckout(EventCardTuple tuple) {
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setMessage(getString(R.string.menu_checkout_confirm, tuple.first.name))
                 .setPositiveButton(R.string.menu_checkout, EventDeleteDialogListener.create(this, tuple))
@@ -297,22 +297,22 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
 
     // My events
 
-    static Object _lambda$null$10(EventCardTuple t) {
+    static Object isCheckedIn(EventCardTuple t) {
         return t.first.attendee != null && t.first.attendee.checkedIn;
     }
 
-    static Object _lambda$null$11(List<EventCardTuple> l) {
+    static Object checkedInOnly(List<EventCardTuple> l) {
         return Observable.from(l).filter(EventCardTitleMapper.getInstance()).toList();
     }
 
-    void _lambda$null$12(View view, MenuEventAdapter adapter, List<EventCardTuple> tuples) {
+    void showEvents(View view, MenuEventAdapter adapter, List<EventCardTuple> tuples) {
         view.setVisibility(tuples.isEmpty() ? View.GONE : View.VISIBLE);
         adapter.setItems(tuples);
     }
 
     // Header
 
-    void _lambda$null$13(View v) {
+    void onHeaderClick(View v) {
         if (loggedIn) {
             openMyProfile();
         } else {
@@ -324,20 +324,20 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
      * The settings in a screen of their own, which saving closes: back on this main screen, with
      * no events list after it (the user is in an event already).
      */
-    void _lambda$null$14(View v) {
+    void onSettingsClick(View v) {
         startActivity(SingleActivity.intent(getBaseActivity(), ProfileSettingsFragment.newInstanceCompleteProfileSE()));
         closeDrawer();
     }
 
-    static Object _lambda$null$15(Profile p) {
+    static Object hasBadge(Profile p) {
         return p != null && p.badge != null;
     }
 
-    static Object _lambda$null$16(Profile p) {
+    static Object badgeOf(Profile p) {
         return p.badge;
     }
 
-    void _lambda$null$17(int size, Badge badge) {
+    void showBadge(int size, Badge badge) {
         Attendee me = new Attendee();
         me.id = badge.id;
         me.firstName = badge.attrs.firstName;
@@ -347,130 +347,130 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
         AvatarUtils.loadAvatarForAttendee(getActivity(), me, avatar, size);
     }
 
-    void _lambda$null$18(Throwable t) {
+    void onBadgeError(Throwable t) {
         Timber.e(t, "badge not shown");
         name.setText(R.string.log_in);
     }
 
     // Unread indicator
 
-    static Object _lambda$null$19(Integer c) {
+    static Object hasUnreadChat(Integer c) {
         return c != null && c > 0;
     }
 
-    static void _lambda$null$20(Boolean b) {
+    static void logHasUnreadChat(Boolean b) {
         Timber.d("unread chat: %s", b);
     }
 
-    static Object _lambda$null$21(Integer c) {
+    static Object hasUnreadNotifications(Integer c) {
         return c != null && c > 0;
     }
 
-    static void _lambda$null$22(Boolean b) {
+    static void logHasUnreadNotifications(Boolean b) {
         Timber.d("unread notifications: %s", b);
     }
 
-    static Object _lambda$null$23(Boolean a, Boolean b) {
+    static Object anyUnread(Boolean a, Boolean b) {
         return Boolean.TRUE.equals(a) || Boolean.TRUE.equals(b);
     }
 
-    void _lambda$null$24(Boolean visible) {
+    void showUnread(Boolean visible) {
         unread.setVisibility(Boolean.TRUE.equals(visible) ? View.VISIBLE : View.GONE);
     }
 
-    static void _lambda$null$25(Throwable t) {
+    static void logMenuError(Throwable t) {
         Timber.e(t, "menu data not shown");
     }
 
     // Chat count
 
-    static Object _lambda$null$27(Profile p) {
+    static Object hasProfile(Profile p) {
         return p != null;
     }
 
-    static Object _lambda$null$29(ChatReadBriefcase b) {
+    static Object conversationIdOf(ChatReadBriefcase b) {
         return b.getItemId();
     }
 
-    static Object _lambda$null$30(ChatReadBriefcase b) {
+    static Object chatReadMark(ChatReadBriefcase b) {
         return b.attrs == null ? null : b.attrs.lastRead;
     }
 
-    static Object _lambda$null$32(String me, Message m) {
+    static Object isIncoming(String me, Message m) {
         return !me.equals(m.sender);
     }
 
-    static Object _lambda$null$33(String me, Message m) {
+    static Object senderOf(String me, Message m) {
         return m.sender;
     }
 
-    static Object _lambda$null$34(Map<String, ?> readMap, GroupedObservable<String, Message> conv) {
+    static Object unreadMessages(Map<String, ?> readMap, GroupedObservable<String, Message> conv) {
         String mark = (String) readMap.get(conv.getKey());
         return conv.filter(m -> mark == null || m.id.compareTo(mark) > 0);
     }
 
-    static void _lambda$null$35(Integer count) {
+    static void logUnreadChatCount(Integer count) {
         Timber.d("unread chat messages: %s", count);
     }
 
     // Notification count
 
-    static Object _lambda$null$37(NotificationReadBriefcase b) {
+    static Object notificationReadMark(NotificationReadBriefcase b) {
         return b == null || b.attrs == null ? null : b.attrs.lastRead;
     }
 
-    static Object _lambda$null$38(NotificationClearBriefcase b) {
+    static Object notificationClearMark(NotificationClearBriefcase b) {
         return b == null || b.attrs == null ? null : b.attrs.lastCleared;
     }
 
-    static Object _lambda$null$39(String read, String cleared) {
+    static Object pairMarks(String read, String cleared) {
         return Pair.create(read, cleared);
     }
 
-    static Object _lambda$null$41(Pair<String, String> marks, Notification n) {
+    static Object isUnread(Pair<String, String> marks, Notification n) {
         return (marks.first == null || n.id.compareTo(marks.first) > 0)
                 && (marks.second == null || n.id.compareTo(marks.second) > 0);
     }
 
-    static void _lambda$null$42(Integer count) {
+    static void logUnreadNotificationCount(Integer count) {
         Timber.d("unread notifications: %s", count);
     }
 
     // Event opener, features, navigation
 
-    static Object _lambda$null$46(EventCardTuple t) {
+    static Object eventIdOf(EventCardTuple t) {
         return t.first.id;
     }
 
-    static Object _lambda$null$47(EventCardTuple t) {
+    static Object deferEventId(EventCardTuple t) {
         return Observable.fromCallable(EventCardCallable.create(t));
     }
 
-    static Object _lambda$null$49(Map map, Feature f) {
+    static Object hasScreen(Map map, Feature f) {
         return map.containsKey(f.type);
     }
 
-    static Object _lambda$null$50(AppStageConfig config, Map map) {
+    static Object featuresWithScreens(AppStageConfig config, Map map) {
         return Observable.from(config.data.getFeaturesByClass(Feature.class)).filter(FeatureFilter.create(map)).toList();
     }
 
-    static Object _lambda$null$53(Profile p) {
+    static Object isLoggedIn(Profile p) {
         return p != null;
     }
 
-    void _lambda$null$61(Attendee a) {
+    void openAttendeeProfile(Attendee a) {
         open(new AttendeeProfileFragmentBuilder(a.id).build());
     }
 
-    void _lambda$null$62(Throwable t) {
+    void showError(Throwable t) {
         Utils.userError(getActivity(), t, getString(R.string.unknown_error), "LeftMenuFragment");
     }
 
-    void _lambda$null$64(BaseAppFragment f) {
+    void openFeatureScreen(BaseAppFragment f) {
         open(f);
     }
 
-    static void _lambda$onResume$75(Throwable t) {
+    static void logRefreshError(Throwable t) {
         Timber.e(t, "menu data not refreshed");
     }
 }

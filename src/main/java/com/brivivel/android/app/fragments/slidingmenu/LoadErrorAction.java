@@ -17,6 +17,6 @@ final class LoadErrorAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object throwable) {
-        fragment._lambda$null$62((Throwable) throwable);
+        fragment.showError((Throwable) throwable);
     }
 }

@@ -19,6 +19,6 @@ final class MapResultMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object subscriber) {
         // Items must be rx.observables.GroupedObservable instances, or the cast throws.
-        return LeftMenuFragment._lambda$null$34(map, (rx.observables.GroupedObservable) subscriber);
+        return LeftMenuFragment.unreadMessages(map, (rx.observables.GroupedObservable) subscriber);
     }
 }

@@ -19,6 +19,6 @@ final class MenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is forwarded unchanged to the fragment.
-        fragment._lambda$null$13(view);
+        fragment.onHeaderClick(view);
     }
 }

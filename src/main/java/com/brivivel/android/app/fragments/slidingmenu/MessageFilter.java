@@ -19,6 +19,6 @@ final class MessageFilter implements rx.functions.Func1 {
     @Override
     public Object call(Object message) {
         // The returned Object is the filter's decision for this message.
-        return LeftMenuFragment._lambda$null$32(query, (Message) message);
+        return LeftMenuFragment.isIncoming(query, (Message) message);
     }
 }

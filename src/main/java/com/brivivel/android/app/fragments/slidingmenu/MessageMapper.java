@@ -20,6 +20,6 @@ final class MessageMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object message) {
         // The query is passed unchanged with each Message.
-        return LeftMenuFragment._lambda$null$33(query, (Message) message);
+        return LeftMenuFragment.senderOf(query, (Message) message);
     }
 }

@@ -18,6 +18,6 @@ final class NotificationClearMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object briefcase) {
         // Any other briefcase type passed here throws ClassCastException.
-        return LeftMenuFragment._lambda$null$38((NotificationClearBriefcase) briefcase);
+        return LeftMenuFragment.notificationClearMark((NotificationClearBriefcase) briefcase);
     }
 }

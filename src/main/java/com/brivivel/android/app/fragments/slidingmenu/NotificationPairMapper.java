@@ -22,6 +22,6 @@ final class NotificationPairMapper implements rx.functions.Func1 {
     public Object call(Object notification) {
         // Notifications must arrive as Notification instances; the pair is passed unchanged on
         // each call.
-        return LeftMenuFragment._lambda$null$41(pair, (Notification) notification);
+        return LeftMenuFragment.isUnread(pair, (Notification) notification);
     }
 }

@@ -18,6 +18,6 @@ final class NotificationReadMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object briefcase) {
         // Input must be a NotificationReadBriefcase; a clear briefcase here would fail the cast.
-        return LeftMenuFragment._lambda$null$37((NotificationReadBriefcase) briefcase);
+        return LeftMenuFragment.notificationReadMark((NotificationReadBriefcase) briefcase);
     }
 }

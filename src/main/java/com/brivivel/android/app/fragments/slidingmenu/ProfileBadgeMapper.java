@@ -18,6 +18,6 @@ final class ProfileBadgeMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object profile) {
         // Input must be a Profile.
-        return LeftMenuFragment._lambda$null$16((Profile) profile);
+        return LeftMenuFragment.badgeOf((Profile) profile);
     }
 }

@@ -19,6 +19,6 @@ final class ProfileCallable implements rx.functions.Func0 {
     @Override
     public Object call() {
         // Invoked each time call() runs, always with the same profile.
-        return LeftMenuFragment._lambda$null$27(profile);
+        return LeftMenuFragment.hasProfile(profile);
     }
 }

@@ -18,6 +18,6 @@ final class ProfileMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object profile) {
         // Input must be a Profile; the result type is whatever the static fragment method returns.
-        return LeftMenuFragment._lambda$null$53((Profile) profile);
+        return LeftMenuFragment.isLoggedIn((Profile) profile);
     }
 }

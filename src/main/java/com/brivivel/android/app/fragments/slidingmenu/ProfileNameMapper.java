@@ -18,6 +18,6 @@ final class ProfileNameMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object profile) {
         // Input must be a Profile, or the cast throws.
-        return LeftMenuFragment._lambda$null$15((Profile) profile);
+        return LeftMenuFragment.hasBadge((Profile) profile);
     }
 }

@@ -18,6 +18,6 @@ final class ResumeErrorHandler implements rx.functions.Action1 {
     public void call(Object throwable) {
         // The cast assumes only Throwable values arrive here; any other type throws
         // ClassCastException.
-        LeftMenuFragment._lambda$onResume$75((Throwable) throwable);
+        LeftMenuFragment.logRefreshError((Throwable) throwable);
     }
 }

@@ -19,6 +19,6 @@ final class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is passed through unchanged.
-        fragment._lambda$null$14(view);
+        fragment.onSettingsClick(view);
     }
 }

@@ -18,6 +18,6 @@ final class StringComparator implements rx.functions.Func2 {
     public Object call(Object first, Object second) {
         // Both arguments must be Strings; the result is whatever the fragment method returns for
         // the pair.
-        return LeftMenuFragment._lambda$null$39((String) first, (String) second);
+        return LeftMenuFragment.pairMarks((String) first, (String) second);
     }
 }

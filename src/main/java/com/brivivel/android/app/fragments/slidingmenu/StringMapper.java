@@ -17,6 +17,6 @@ final class StringMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object name) {
         // Input must be a String or null.
-        return fragment._lambda$null$5((String) name);
+        return fragment.refreshEvents((String) name);
     }
 }

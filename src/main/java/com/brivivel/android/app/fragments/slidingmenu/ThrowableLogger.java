@@ -16,6 +16,6 @@ final class ThrowableLogger implements rx.functions.Action1 {
     @Override
     public void call(Object throwable) {
         // Only Throwable values are accepted.
-        LeftMenuFragment._lambda$null$25((Throwable) throwable);
+        LeftMenuFragment.logMenuError((Throwable) throwable);
     }
 }

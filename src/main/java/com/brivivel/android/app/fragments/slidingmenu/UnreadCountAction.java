@@ -16,6 +16,6 @@ final class UnreadCountAction implements rx.functions.Action1 {
     @Override
     public void call(Object count) {
         // Each emitted value must be an Integer or null.
-        LeftMenuFragment._lambda$null$35((Integer) count);
+        LeftMenuFragment.logUnreadChatCount((Integer) count);
     }
 }

@@ -16,6 +16,6 @@ final class VisibilityAction implements rx.functions.Action1 {
     @Override
     public void call(Object visible) {
         // Input must be a Boolean or null.
-        LeftMenuFragment._lambda$null$22((Boolean) visible);
+        LeftMenuFragment.logHasUnreadNotifications((Boolean) visible);
     }
 }

@@ -18,6 +18,6 @@ final class VisibilityToggle implements rx.functions.Action1 {
     @Override
     public void call(Object visible) {
         // Input must be a Boolean or null.
-        fragment._lambda$null$24((Boolean) visible);
+        fragment.showUnread((Boolean) visible);
     }
 }
