@@ -3,24 +3,24 @@ package com.brivivel.android.app.fragments.slidingmenu;
 import com.brivivel.android.app.model.profile.Badge;
 
 /**
- * Captures a fixed index, so each index needs its own action instance.
+ * Captures a fixed size, so each size needs its own action instance.
  */
 final class BadgeAction implements rx.functions.Action1 {
-    private final int index;
+    private final int size;
     private final LeftMenuFragment fragment;
 
-    private BadgeAction(LeftMenuFragment fragment, int index) {
+    private BadgeAction(LeftMenuFragment fragment, int size) {
         this.fragment = fragment;
-        this.index = index;
+        this.size = size;
     }
 
-    public static rx.functions.Action1 create(LeftMenuFragment fragment, int index) {
-        return new BadgeAction(fragment, index);
+    public static rx.functions.Action1 create(LeftMenuFragment fragment, int size) {
+        return new BadgeAction(fragment, size);
     }
 
     @Override
     public void call(Object badge) {
-        // The same captured index is sent with every Badge emitted.
-        fragment.showBadge(index, (Badge) badge);
+        // The same captured size is sent with every Badge emitted.
+        fragment.showBadge(size, (Badge) badge);
     }
 }

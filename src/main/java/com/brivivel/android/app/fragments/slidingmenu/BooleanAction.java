@@ -14,8 +14,8 @@ final class BooleanAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object enabled) {
+    public void call(Object unread) {
         // Input must be a Boolean or null.
-        LeftMenuFragment.logHasUnreadChat((Boolean) enabled);
+        LeftMenuFragment.logHasUnreadChat((Boolean) unread);
     }
 }

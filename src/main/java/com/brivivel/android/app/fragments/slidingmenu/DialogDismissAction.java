@@ -18,7 +18,7 @@ final class DialogDismissAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        // Runs whenever a() is invoked, so the dialog may already be closed by the time this is
+        // Runs whenever call() is invoked, so the dialog may already be closed by the time this is
         // called.
         dialog.dismiss();
     }

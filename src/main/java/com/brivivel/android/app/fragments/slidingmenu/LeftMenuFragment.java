@@ -144,7 +144,7 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
                 .subscribe(BadgeAction.create(this, size), ErrorHandler.create(this)));
         addOnDestroyViewSubscription(profileDataset.getUpdates()
                 .map(ProfileMapper.getInstance())
-                .subscribe(in -> loggedIn = Boolean.TRUE.equals(in), ThrowableLogger.getInstance()));
+                .subscribe(signedIn -> loggedIn = Boolean.TRUE.equals(signedIn), ThrowableLogger.getInstance()));
 
         Observable chat = unreadChatCount().startWith(0)
                 .map(BadgeCountMapper.getInstance()).doOnNext(BooleanAction.getInstance());
@@ -233,7 +233,7 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
     private Observable<Integer> unreadChatCount() {
         return profileDataset.getUpdates()
                 .switchMap(profile -> Observable.fromCallable(ProfileCallable.create(profile)))
-                .switchMap(in -> Boolean.TRUE.equals(in)
+                .switchMap(signedIn -> Boolean.TRUE.equals(signedIn)
                         ? Observable.combineLatest(myAttendeeDataset.getUpdates(), messages, briefcases(),
                                 (me, list, entries) -> unreadChat(me.id, list, ofType(entries, ChatReadBriefcase.class)))
                                 .switchMap(count -> count)
@@ -301,8 +301,8 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
         return t.first.attendee != null && t.first.attendee.checkedIn;
     }
 
-    static Object checkedInOnly(List<EventCardTuple> l) {
-        return Observable.from(l).filter(EventCardTitleMapper.getInstance()).toList();
+    static Object checkedInOnly(List<EventCardTuple> tuples) {
+        return Observable.from(tuples).filter(EventCardTitleMapper.getInstance()).toList();
     }
 
     void showEvents(View view, MenuEventAdapter adapter, List<EventCardTuple> tuples) {
@@ -354,24 +354,24 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
 
     // Unread indicator
 
-    static Object hasUnreadChat(Integer c) {
-        return c != null && c > 0;
+    static Object hasUnreadChat(Integer count) {
+        return count != null && count > 0;
     }
 
-    static void logHasUnreadChat(Boolean b) {
-        Timber.d("unread chat: %s", b);
+    static void logHasUnreadChat(Boolean unread) {
+        Timber.d("unread chat: %s", unread);
     }
 
-    static Object hasUnreadNotifications(Integer c) {
-        return c != null && c > 0;
+    static Object hasUnreadNotifications(Integer count) {
+        return count != null && count > 0;
     }
 
-    static void logHasUnreadNotifications(Boolean b) {
-        Timber.d("unread notifications: %s", b);
+    static void logHasUnreadNotifications(Boolean unread) {
+        Timber.d("unread notifications: %s", unread);
     }
 
-    static Object anyUnread(Boolean a, Boolean b) {
-        return Boolean.TRUE.equals(a) || Boolean.TRUE.equals(b);
+    static Object anyUnread(Boolean chat, Boolean notifications) {
+        return Boolean.TRUE.equals(chat) || Boolean.TRUE.equals(notifications);
     }
 
     void showUnread(Boolean visible) {
@@ -388,12 +388,12 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
         return p != null;
     }
 
-    static Object conversationIdOf(ChatReadBriefcase b) {
-        return b.getItemId();
+    static Object conversationIdOf(ChatReadBriefcase read) {
+        return read.getItemId();
     }
 
-    static Object chatReadMark(ChatReadBriefcase b) {
-        return b.attrs == null ? null : b.attrs.lastRead;
+    static Object chatReadMark(ChatReadBriefcase read) {
+        return read.attrs == null ? null : read.attrs.lastRead;
     }
 
     static Object isIncoming(String me, Message m) {
@@ -404,9 +404,9 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
         return m.sender;
     }
 
-    static Object unreadMessages(Map<String, ?> readMap, GroupedObservable<String, Message> conv) {
-        String mark = (String) readMap.get(conv.getKey());
-        return conv.filter(m -> mark == null || m.id.compareTo(mark) > 0);
+    static Object unreadMessages(Map<String, ?> readMap, GroupedObservable<String, Message> conversation) {
+        String mark = (String) readMap.get(conversation.getKey());
+        return conversation.filter(m -> mark == null || m.id.compareTo(mark) > 0);
     }
 
     static void logUnreadChatCount(Integer count) {
@@ -415,12 +415,12 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
 
     // Notification count
 
-    static Object notificationReadMark(NotificationReadBriefcase b) {
-        return b == null || b.attrs == null ? null : b.attrs.lastRead;
+    static Object notificationReadMark(NotificationReadBriefcase read) {
+        return read == null || read.attrs == null ? null : read.attrs.lastRead;
     }
 
-    static Object notificationClearMark(NotificationClearBriefcase b) {
-        return b == null || b.attrs == null ? null : b.attrs.lastCleared;
+    static Object notificationClearMark(NotificationClearBriefcase cleared) {
+        return cleared == null || cleared.attrs == null ? null : cleared.attrs.lastCleared;
     }
 
     static Object pairMarks(String read, String cleared) {

@@ -17,8 +17,8 @@ final class MapResultMapper implements rx.functions.Func1 {
     }
 
     @Override
-    public Object call(Object subscriber) {
+    public Object call(Object conversation) {
         // Items must be rx.observables.GroupedObservable instances, or the cast throws.
-        return LeftMenuFragment.unreadMessages(map, (rx.observables.GroupedObservable) subscriber);
+        return LeftMenuFragment.unreadMessages(map, (rx.observables.GroupedObservable) conversation);
     }
 }

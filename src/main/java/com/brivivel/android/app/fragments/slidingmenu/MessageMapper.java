@@ -3,23 +3,23 @@ package com.brivivel.android.app.fragments.slidingmenu;
 import com.brivivel.android.app.model.chat.Message;
 
 /**
- * Same captured-query pattern as MessageFilter, but this one maps messages instead of filtering
+ * Same captured-myId pattern as MessageFilter, but this one maps messages instead of filtering
  * them.
  */
 final class MessageMapper implements rx.functions.Func1 {
-    private final String query;
+    private final String myId;
 
-    private MessageMapper(String query) {
-        this.query = query;
+    private MessageMapper(String myId) {
+        this.myId = myId;
     }
 
-    public static rx.functions.Func1 create(String query) {
-        return new MessageMapper(query);
+    public static rx.functions.Func1 create(String myId) {
+        return new MessageMapper(myId);
     }
 
     @Override
     public Object call(Object message) {
-        // The query is passed unchanged with each Message.
-        return LeftMenuFragment.senderOf(query, (Message) message);
+        // myId is passed unchanged with each Message.
+        return LeftMenuFragment.senderOf(myId, (Message) message);
     }
 }

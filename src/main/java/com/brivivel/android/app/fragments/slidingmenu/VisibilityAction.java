@@ -14,8 +14,8 @@ final class VisibilityAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object visible) {
+    public void call(Object unread) {
         // Input must be a Boolean or null.
-        LeftMenuFragment.logHasUnreadNotifications((Boolean) visible);
+        LeftMenuFragment.logHasUnreadNotifications((Boolean) unread);
     }
 }
