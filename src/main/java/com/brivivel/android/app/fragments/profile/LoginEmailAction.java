@@ -22,8 +22,8 @@ final class LoginEmailAction implements Action1<String> {
     }
 
     @Override
-    public void call(String s) {
+    public void call(String accessToken) {
         // Argument order is email, password, then the emitted value.
-        fragment.onAccessCodeValid(email, password, s);
+        fragment.onAccessCodeValid(email, password, accessToken);
     }
 }

@@ -18,8 +18,8 @@ final class LoginFirstResponseFunc implements Func1<LoginResponse, Observable<Lo
     }
 
     @Override
-    public Observable<LoginResponse> call(LoginResponse lr) {
+    public Observable<LoginResponse> call(LoginResponse response) {
         // Static call, so no fragment reference is captured.
-        return LoginFragment.checkVerified(lr);
+        return LoginFragment.checkVerified(response);
     }
 }

@@ -19,7 +19,7 @@ final class LoginHubSettingsAction implements Action1<HubSettings> {
     }
 
     @Override
-    public void call(HubSettings s) {
-        fragment.onHubSettingsUpdated(s);
+    public void call(HubSettings settings) {
+        fragment.onHubSettingsUpdated(settings);
     }
 }

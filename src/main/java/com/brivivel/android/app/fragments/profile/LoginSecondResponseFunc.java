@@ -18,8 +18,8 @@ final class LoginSecondResponseFunc implements Func1<LoginResponse, Boolean> {
     }
 
     @Override
-    public Boolean call(LoginResponse lr) {
+    public Boolean call(LoginResponse response) {
         // Static call, so no fragment reference is captured.
-        return LoginFragment.isRegistration(lr);
+        return LoginFragment.isRegistration(response);
     }
 }

@@ -20,7 +20,7 @@ final class LoginSecurityErrorAction implements Action1<HubSettings> {
     }
 
     @Override
-    public void call(HubSettings s) {
-        fragment.onSecurityApiHubSettings(s);
+    public void call(HubSettings settings) {
+        fragment.onSecurityApiHubSettings(settings);
     }
 }

@@ -69,7 +69,7 @@ public class ProfileVerificationFragment extends BaseLoginFragment {
     /**
      * The tick value is unused; each tick just starts a fresh profile check.
      */
-    final Observable<Boolean> resumeCheck(Long t) {
+    final Observable<Boolean> resumeCheck(Long tick) {
         return checkRoutine();
     }
 

@@ -18,7 +18,7 @@ final class ProfileVerificationResumeAction implements Action1<Boolean> {
     }
 
     @Override
-    public void call(Boolean legit) {
-        fragment.onResumeVerified(legit);
+    public void call(Boolean verified) {
+        fragment.onResumeVerified(verified);
     }
 }

@@ -19,7 +19,7 @@ final class ProfileVerificationResumeFunc implements Func1<Long, rx.Observable<B
     }
 
     @Override
-    public rx.Observable<Boolean> call(Long value) {
-        return fragment.resumeCheck(value);
+    public rx.Observable<Boolean> call(Long tick) {
+        return fragment.resumeCheck(tick);
     }
 }

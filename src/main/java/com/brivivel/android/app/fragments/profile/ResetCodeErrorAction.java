@@ -18,7 +18,7 @@ final class ResetCodeErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object o) {
-    fragment.onResetCodeError((Throwable) o);
+  public void call(Object error) {
+    fragment.onResetCodeError((Throwable) error);
   }
 }

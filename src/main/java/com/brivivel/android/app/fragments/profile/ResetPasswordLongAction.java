@@ -17,7 +17,7 @@ final class ResetPasswordLongAction implements Action1 {
   }
 
   @Override
-  public void call(Object o) {
-    fragment.onFocusDelay((Long) o);
+  public void call(Object tick) {
+    fragment.onFocusDelay((Long) tick);
   }
 }

@@ -19,8 +19,8 @@ final class ResetPasswordRequestCodeAction implements Action1<String> {
     }
 
     @Override
-    public void call(String s) {
+    public void call(String result) {
         // The email comes first, then the emitted string.
-        fragment.onResetCodeSent(email, s);
+        fragment.onResetCodeSent(email, result);
     }
 }

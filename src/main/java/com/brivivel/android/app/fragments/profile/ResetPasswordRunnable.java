@@ -1,23 +1,23 @@
 package com.brivivel.android.app.fragments.profile;
 
 /**
- * Keeps the text given at creation and passes it to the fragment's handler each time it runs.
+ * Keeps the email given at creation and passes it to the fragment's handler each time it runs.
  */
 final class ResetPasswordRunnable implements Runnable {
   private final ResetPasswordStep1Fragment fragment;
-  private final String text;
+  private final String email;
 
-  private ResetPasswordRunnable(ResetPasswordStep1Fragment fragment, String text) {
+  private ResetPasswordRunnable(ResetPasswordStep1Fragment fragment, String email) {
     this.fragment = fragment;
-    this.text = text;
+    this.email = email;
   }
 
-  public static Runnable create(ResetPasswordStep1Fragment fragment, String text) {
-    return new ResetPasswordRunnable(fragment, text);
+  public static Runnable create(ResetPasswordStep1Fragment fragment, String email) {
+    return new ResetPasswordRunnable(fragment, email);
   }
 
   @Override
   public void run() {
-    fragment.finishWithEmail(text);
+    fragment.finishWithEmail(email);
   }
 }

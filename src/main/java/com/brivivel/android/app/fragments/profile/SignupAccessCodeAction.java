@@ -8,22 +8,22 @@ import rx.functions.Action1;
  */
 final class SignupAccessCodeAction implements Action1<String> {
     private final SignupFragment fragment;
-    private final String first;
-    private final String second;
+    private final String email;
+    private final String password;
 
-    private SignupAccessCodeAction(SignupFragment fragment, String first, String second) {
+    private SignupAccessCodeAction(SignupFragment fragment, String email, String password) {
         this.fragment = fragment;
-        this.first = first;
-        this.second = second;
+        this.email = email;
+        this.password = password;
     }
 
-    public static Action1<String> create(SignupFragment fragment, String first, String second) {
-        return new SignupAccessCodeAction(fragment, first, second);
+    public static Action1<String> create(SignupFragment fragment, String email, String password) {
+        return new SignupAccessCodeAction(fragment, email, password);
     }
 
     @Override
-    public void call(String previousAccessCode) {
-        // The captured values come first, then the emitted previous access code.
-        fragment.signup(first, second);
+    public void call(String accessToken) {
+        // The captured values come first, then the emitted access token.
+        fragment.signup(email, password);
     }
 }

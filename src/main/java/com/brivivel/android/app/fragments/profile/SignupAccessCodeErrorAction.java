@@ -17,7 +17,7 @@ final class SignupAccessCodeErrorAction implements Action1<Throwable> {
     }
 
     @Override
-    public void call(Throwable t) {
-        fragment.onAccessCodeError(t);
+    public void call(Throwable error) {
+        fragment.onAccessCodeError(error);
     }
 }

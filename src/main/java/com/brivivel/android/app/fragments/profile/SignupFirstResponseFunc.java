@@ -19,9 +19,9 @@ final class SignupFirstResponseFunc implements Func1<LoginResponse, Observable<L
     }
 
     @Override
-    public Observable<LoginResponse> call(LoginResponse lr) {
+    public Observable<LoginResponse> call(LoginResponse response) {
         // Static call: the function holds no fragment reference, so it cannot keep a fragment
         // alive.
-        return LoginFragment.checkVerified(lr);
+        return LoginFragment.checkVerified(response);
     }
 }

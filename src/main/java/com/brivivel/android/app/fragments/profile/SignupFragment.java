@@ -262,12 +262,12 @@ public class SignupFragment extends BaseLoginFragment {
         }
     }
 
-    void signup(String userName, String password) {
+    void signup(String email, String password) {
         showProgress();
         Utils.hideKeyboard(getBaseActivity(), mSignupButton);
         // An unverified account is turned into an "email_verification" RPC error, which
         // handleJsonRpcException sends to the verification screen.
-        Observable<Boolean> request = socialProvider.register(userName, password)
+        Observable<Boolean> request = socialProvider.register(email, password)
                 .flatMap(response -> {
                     if (!response.isVerified) {
                         RpcError error = new RpcError<>();
@@ -351,7 +351,7 @@ public class SignupFragment extends BaseLoginFragment {
      * focus there. Example: "abc12" fails as too short with 5 characters below 6.
      */
     private boolean validateCredentials(String email, String password, String repeatedPassword) {
-        boolean handled = false;
+        boolean valid = false;
         if (TextUtils.isEmpty(email)) {
             emailEditText.setError(getString(R.string.email_is_empty));
             Utils.requestFocusAndKeyboard(emailEditText.getEditText());
@@ -369,21 +369,21 @@ public class SignupFragment extends BaseLoginFragment {
             repeatPasswordEditText.setError(getString(R.string.password_does_not_match));
             Utils.requestFocusAndKeyboard(repeatPasswordEditText.getEditText());
         } else {
-            handled = true;
+            valid = true;
         }
-        return handled;
+        return valid;
     }
 
     private boolean validateAccessCode(String accessCodeValue) {
-        boolean handled;
+        boolean valid;
         if (TextUtils.isEmpty(accessCodeValue)) {
             accessCode.setError(getString(R.string.please_enter_event_id));
             Utils.requestFocusAndKeyboard(accessCode.getEditText());
-            handled = false;
+            valid = false;
         } else {
-            handled = true;
+            valid = true;
         }
-        return handled;
+        return valid;
     }
 
     /**

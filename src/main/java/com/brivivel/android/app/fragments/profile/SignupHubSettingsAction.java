@@ -19,8 +19,8 @@ final class SignupHubSettingsAction implements Action1<HubSettings> {
     }
 
     @Override
-    public void call(HubSettings s) {
+    public void call(HubSettings settings) {
         // The wrapper adds no logic; all behaviour lives in the fragment method.
-        fragment.onSecurityApiHubSettings(s);
+        fragment.onSecurityApiHubSettings(settings);
     }
 }
