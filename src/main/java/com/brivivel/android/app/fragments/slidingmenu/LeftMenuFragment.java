@@ -138,7 +138,7 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
         view.findViewById(R.id.menu_powered_by).setOnClickListener(v -> open(new PoweredByBrivivelFragment()));
         final int size = getResources().getDimensionPixelSize(R.dimen.menu_avatar_size);
         addOnDestroyViewSubscription(profileDataset.getUpdates()
-                .filter(ProfileNameMapper.getInstance())
+                .filter(ProfileBadgeFilter.getInstance())
                 .map(ProfileBadgeMapper.getInstance())
                 .observeOn(mainThread())
                 .subscribe(BadgeAction.create(this, size), ErrorHandler.create(this)));
@@ -242,7 +242,7 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
 
     private static Observable<Integer> unreadChat(String me, List<Message> list, List<ChatReadBriefcase> reads) {
         return Observable.from(reads)
-                .toMap(ChatReadMapper.getInstance(), ChatReadCountMapper.getInstance())
+                .toMap(ChatReadMapper.getInstance(), ChatReadMarkMapper.getInstance())
                 .flatMap(marks -> Observable.from(list)
                         .filter(MessageFilter.create(me))
                         .groupBy(MessageMapper.create(me))
@@ -257,7 +257,7 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
                 .map(NotificationReadMapper.getInstance());
         Observable cleared = briefcases().map(entries -> entry(entries, NotificationClearBriefcase.class))
                 .map(NotificationClearMapper.getInstance());
-        return Observable.combineLatest(read, cleared, StringComparator.getInstance())
+        return Observable.combineLatest(read, cleared, StringPairCombiner.getInstance())
                 .switchMap(marks -> dataFacade.getNotifications().switchMap(list -> Observable.from(list)
                         .filter(NotificationPairMapper.create((Pair) marks))
                         .count()))
@@ -302,7 +302,7 @@ public class LeftMenuFragment extends BaseAppFragment implements AppStageInjecta
     }
 
     static Object checkedInOnly(List<EventCardTuple> tuples) {
-        return Observable.from(tuples).filter(EventCardTitleMapper.getInstance()).toList();
+        return Observable.from(tuples).filter(EventCardCheckedInFilter.getInstance()).toList();
     }
 
     void showEvents(View view, MenuEventAdapter adapter, List<EventCardTuple> tuples) {

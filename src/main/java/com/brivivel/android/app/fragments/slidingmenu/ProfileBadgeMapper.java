@@ -3,7 +3,7 @@ package com.brivivel.android.app.fragments.slidingmenu;
 import com.brivivel.android.app.model.profile.Profile;
 
 /**
- * Takes the same input as ProfileNameMapper but calls a different static method.
+ * Takes the same input as ProfileBadgeFilter but calls a different static method.
  */
 final class ProfileBadgeMapper implements rx.functions.Func1 {
     private static final ProfileBadgeMapper INSTANCE = new ProfileBadgeMapper();

@@ -5,10 +5,10 @@ import com.brivivel.android.app.model.events.EventCardTuple;
 /**
  * Stateless, so one shared instance is enough.
  */
-final class EventCardTitleMapper implements rx.functions.Func1 {
-    private static final EventCardTitleMapper INSTANCE = new EventCardTitleMapper();
+final class EventCardCheckedInFilter implements rx.functions.Func1 {
+    private static final EventCardCheckedInFilter INSTANCE = new EventCardCheckedInFilter();
 
-    private EventCardTitleMapper() {
+    private EventCardCheckedInFilter() {
     }
 
     public static rx.functions.Func1 getInstance() {

@@ -5,10 +5,10 @@ import com.brivivel.android.app.model.profile.Profile;
 /**
  * Stateless, so one shared instance serves every profile stream.
  */
-final class ProfileNameMapper implements rx.functions.Func1 {
-    private static final ProfileNameMapper INSTANCE = new ProfileNameMapper();
+final class ProfileBadgeFilter implements rx.functions.Func1 {
+    private static final ProfileBadgeFilter INSTANCE = new ProfileBadgeFilter();
 
-    private ProfileNameMapper() {
+    private ProfileBadgeFilter() {
     }
 
     public static rx.functions.Func1 getInstance() {

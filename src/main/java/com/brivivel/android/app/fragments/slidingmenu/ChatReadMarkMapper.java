@@ -6,10 +6,10 @@ import com.brivivel.android.app.model.briefcase.ChatReadBriefcase;
  * Takes the same input type as ChatReadMapper but calls a different static method, so the two are
  * not interchangeable.
  */
-final class ChatReadCountMapper implements rx.functions.Func1 {
-    private static final ChatReadCountMapper INSTANCE = new ChatReadCountMapper();
+final class ChatReadMarkMapper implements rx.functions.Func1 {
+    private static final ChatReadMarkMapper INSTANCE = new ChatReadMarkMapper();
 
-    private ChatReadCountMapper() {
+    private ChatReadMarkMapper() {
     }
 
     public static rx.functions.Func1 getInstance() {

@@ -4,10 +4,10 @@ package com.brivivel.android.app.fragments.slidingmenu;
  * Two-argument function over strings; it exposes method a rather than call, so that name must be
  * kept.
  */
-final class StringComparator implements rx.functions.Func2 {
-    private static final StringComparator INSTANCE = new StringComparator();
+final class StringPairCombiner implements rx.functions.Func2 {
+    private static final StringPairCombiner INSTANCE = new StringPairCombiner();
 
-    private StringComparator() {
+    private StringPairCombiner() {
     }
 
     public static rx.functions.Func2 getInstance() {
