@@ -1,7 +1,7 @@
 package com.brivivel.android.app.fragments.slidingmenu;
 
 /**
- * Two-argument combiner that exposes method a rather than call.
+ * Two-argument combiner.
  */
 final class BooleanCombiner implements rx.functions.Func2 {
     private static final BooleanCombiner INSTANCE = new BooleanCombiner();

@@ -1,8 +1,7 @@
 package com.brivivel.android.app.fragments.slidingmenu;
 
 /**
- * Two-argument function over strings; it exposes method a rather than call, so that name must be
- * kept.
+ * Two-argument function over strings.
  */
 final class StringPairCombiner implements rx.functions.Func2 {
     private static final StringPairCombiner INSTANCE = new StringPairCombiner();
