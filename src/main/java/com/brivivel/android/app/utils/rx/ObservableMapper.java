@@ -17,6 +17,6 @@ final class ObservableMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object object) {
-        return RxUtils.comingsIntoView(observable, object);
+        return RxUtils.appearancesOf(observable, object);
     }
 }

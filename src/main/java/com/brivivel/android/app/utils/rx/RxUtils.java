@@ -209,7 +209,7 @@ public final class RxUtils {
      * The item now (it has just shown), then again each time it is back in view after leaving.
      */
     @SuppressWarnings("unchecked")
-    static Object comingsIntoView(Observable lists, Object item) {
+    static Object appearancesOf(Observable lists, Object item) {
         return ((Observable<Boolean>) lists.map(ListItemSelector.create(item)))
                 .startWith(true)
                 .distinctUntilChanged()
@@ -219,10 +219,10 @@ public final class RxUtils {
 
     /**
      * lists is the shared stream of visible lists: each distinct item gets one stream of its
-     * comings into view.
+     * appearances in view.
      */
     @SuppressWarnings("unchecked")
-    static Object itemComingsIntoView(Observable lists) {
+    static Object appearancesOfEachItem(Observable lists) {
         return ((Observable<Object>) lists.flatMap(ListItemsMapper.getInstance()))
                 .distinct()
                 .flatMap(ObservableMapper.create(lists));

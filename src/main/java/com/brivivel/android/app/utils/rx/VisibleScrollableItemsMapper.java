@@ -15,6 +15,6 @@ final class VisibleScrollableItemsMapper implements rx.functions.Func1 {
 
     @Override
     public Object call(Object scrollEvents) {
-        return RxUtils.itemComingsIntoView((rx.Observable) scrollEvents);
+        return RxUtils.appearancesOfEachItem((rx.Observable) scrollEvents);
     }
 }
