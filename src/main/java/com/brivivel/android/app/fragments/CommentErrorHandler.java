@@ -15,8 +15,8 @@ final class CommentErrorHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Calls a static fragment method, so no fragment reference is kept here.
-        PostDetailsFragment._lambda$comment$48((Throwable) obj);
+        PostDetailsFragment.logReplyEditError((Throwable) error);
     }
 }

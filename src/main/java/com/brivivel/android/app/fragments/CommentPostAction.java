@@ -8,18 +8,18 @@ final class CommentPostAction implements rx.functions.Action0 {
     private final PostDetailsFragment fragment;
     private final String text;
 
-    private CommentPostAction(PostDetailsFragment postDetailsFragment, String str) {
+    private CommentPostAction(PostDetailsFragment postDetailsFragment, String text) {
         this.fragment = postDetailsFragment;
-        this.text = str;
+        this.text = text;
     }
 
-    public static rx.functions.Action0 create(PostDetailsFragment postDetailsFragment, String str) {
-        return new CommentPostAction(postDetailsFragment, str);
+    public static rx.functions.Action0 create(PostDetailsFragment postDetailsFragment, String text) {
+        return new CommentPostAction(postDetailsFragment, text);
     }
 
     @Override
     public void call() {
         // Passes the stored text unchanged; a null text stays null.
-        this.fragment._lambda$comment$46(this.text);
+        this.fragment.sendReply(this.text);
     }
 }

@@ -16,8 +16,8 @@ final class CommentResultsHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object ids) {
         // Anything that is not a String[] fails the cast with ClassCastException.
-        this.fragment._lambda$comment$47((String[]) obj);
+        this.fragment.onReplyEdited((String[]) ids);
     }
 }

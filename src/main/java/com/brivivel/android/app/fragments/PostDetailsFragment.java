@@ -520,33 +520,33 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
         }
     }
 
-    void _lambda$comment$46(String text) {
+    void sendReply(String text) {
         addOnDestroyViewSubscription(socialProvider.replyTo(postId, text)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReplyResultsHandler.create(this), ReplyErrorHandler.getInstance()));
     }
 
-    void _lambda$null$44(String[] ids) {
+    void onReplySent(String[] ids) {
         clearInput();
         repliesList.post(ReplyRefreshRunnable.create(this));
     }
 
     /** After a reply: reload and show the reply box's content. */
-    void _lambda$null$43() {
+    void reloadAfterReply() {
         reloadRequests.onNext(false);
     }
 
-    static void _lambda$null$45(Throwable e) {
+    static void logReplyError(Throwable e) {
         Timber.e(e, "reply not sent");
     }
 
-    void _lambda$comment$47(String[] ids) {
+    void onReplyEdited(String[] ids) {
         editingReplyId = null;
         clearInput();
         reloadRequests.onNext(false);
     }
 
-    static void _lambda$comment$48(Throwable e) {
+    static void logReplyEditError(Throwable e) {
         Timber.e(e, "reply not edited");
     }
 
@@ -563,7 +563,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
         new AlertDialog.Builder(getContext()).setItems(items, ShowReplyMenuClick.create(this, reply, index)).show();
     }
 
-    void _lambda$showReplyMenu$51(TimelineDetails.Reply reply, int index, DialogInterface dialog, int which) {
+    void onReplyMenuItemClicked(TimelineDetails.Reply reply, int index, DialogInterface dialog, int which) {
         boolean own = reply.owner != null && reply.owner.id.equals(myAttendeeId);
         if (!own) {
             report(getContext(), reply.id);
@@ -579,7 +579,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     }
 
     /** The reply at index was deleted. */
-    void _lambda$null$49(int index) {
+    void onReplyDeleted(int index) {
         if (index < repliesAdapter.getItemCount()) {
             repliesAdapter.removeReply(index);
         }
@@ -587,7 +587,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     }
 
     /** The reply at index is being edited. */
-    void _lambda$null$50(int index) {
+    void scrollToEditedReply(int index) {
         if (index < repliesAdapter.getItemCount()) {
             repliesList.scrollToPosition(index);
         }

@@ -8,18 +8,18 @@ final class ReplyDeleteRunnable implements Runnable {
     private final PostDetailsFragment fragment;
     private final int index;
 
-    private ReplyDeleteRunnable(PostDetailsFragment postDetailsFragment, int i) {
+    private ReplyDeleteRunnable(PostDetailsFragment postDetailsFragment, int index) {
         this.fragment = postDetailsFragment;
-        this.index = i;
+        this.index = index;
     }
 
-    public static Runnable create(PostDetailsFragment postDetailsFragment, int i) {
-        return new ReplyDeleteRunnable(postDetailsFragment, i);
+    public static Runnable create(PostDetailsFragment postDetailsFragment, int index) {
+        return new ReplyDeleteRunnable(postDetailsFragment, index);
     }
 
     @Override
     public void run() {
         // The index is captured at creation and may be stale if the list changes before this runs.
-        this.fragment._lambda$null$49(this.index);
+        this.fragment.onReplyDeleted(this.index);
     }
 }

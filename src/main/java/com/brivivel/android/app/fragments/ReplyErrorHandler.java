@@ -15,8 +15,8 @@ final class ReplyErrorHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Static call, so the handler holds no fragment and can be reused.
-        PostDetailsFragment._lambda$null$45((Throwable) obj);
+        PostDetailsFragment.logReplyError((Throwable) error);
     }
 }

@@ -8,18 +8,18 @@ final class ReplyMenuRunnable implements Runnable {
     private final PostDetailsFragment fragment;
     private final int index;
 
-    private ReplyMenuRunnable(PostDetailsFragment postDetailsFragment, int i) {
+    private ReplyMenuRunnable(PostDetailsFragment postDetailsFragment, int index) {
         this.fragment = postDetailsFragment;
-        this.index = i;
+        this.index = index;
     }
 
-    public static Runnable create(PostDetailsFragment postDetailsFragment, int i) {
-        return new ReplyMenuRunnable(postDetailsFragment, i);
+    public static Runnable create(PostDetailsFragment postDetailsFragment, int index) {
+        return new ReplyMenuRunnable(postDetailsFragment, index);
     }
 
     @Override
     public void run() {
         // The index is captured at creation, so list changes before it runs are not reflected.
-        this.fragment._lambda$null$50(this.index);
+        this.fragment.scrollToEditedReply(this.index);
     }
 }

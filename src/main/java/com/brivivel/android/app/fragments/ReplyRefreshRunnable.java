@@ -18,6 +18,6 @@ final class ReplyRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Holds a strong reference to the fragment until this runnable is released.
-        this.fragment._lambda$null$43();
+        this.fragment.reloadAfterReply();
     }
 }

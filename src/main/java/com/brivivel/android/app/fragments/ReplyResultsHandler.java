@@ -16,8 +16,8 @@ final class ReplyResultsHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object ids) {
         // A value that is not a String[] fails here with ClassCastException.
-        this.fragment._lambda$null$44((String[]) obj);
+        this.fragment.onReplySent((String[]) ids);
     }
 }

@@ -13,20 +13,20 @@ final class ShowReplyMenuClick implements DialogInterface.OnClickListener {
     private final TimelineDetails.Reply reply;
     private final int index;
 
-    private ShowReplyMenuClick(PostDetailsFragment postDetailsFragment, TimelineDetails.Reply reply, int i) {
+    private ShowReplyMenuClick(PostDetailsFragment postDetailsFragment, TimelineDetails.Reply reply, int index) {
         this.fragment = postDetailsFragment;
         this.reply = reply;
-        this.index = i;
+        this.index = index;
     }
 
-    public static DialogInterface.OnClickListener create(PostDetailsFragment postDetailsFragment, TimelineDetails.Reply reply, int i) {
-        return new ShowReplyMenuClick(postDetailsFragment, reply, i);
+    public static DialogInterface.OnClickListener create(PostDetailsFragment postDetailsFragment, TimelineDetails.Reply reply, int index) {
+        return new ShowReplyMenuClick(postDetailsFragment, reply, index);
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Both the stored index and the dialog's own item index reach the fragment; they are
         // different values.
-        this.fragment._lambda$showReplyMenu$51(this.reply, this.index, dialogInterface, i);
+        this.fragment.onReplyMenuItemClicked(this.reply, this.index, dialog, which);
     }
 }
