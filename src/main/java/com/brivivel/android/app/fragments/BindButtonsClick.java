@@ -24,6 +24,6 @@ final class BindButtonsClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The Context is the one captured at creation, not one read from the clicked view.
-        this.fragment._lambda$bindButtons$29(this.context, view);
+        this.fragment.onRepliesButtonClicked(this.context, view);
     }
 }

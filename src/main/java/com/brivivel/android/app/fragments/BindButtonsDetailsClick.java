@@ -28,6 +28,6 @@ final class BindButtonsDetailsClick implements View.OnClickListener {
     public void onClick(View view) {
         // The details are fixed when the listener is built, so a later refresh of the fragment's
         // data does not reach this listener.
-        this.fragment._lambda$bindButtons$42(this.details, this.context, view);
+        this.fragment.onMoreButtonClicked(this.details, this.context, view);
     }
 }

@@ -26,6 +26,6 @@ final class CommentDetailsAction implements rx.functions.Action0 {
     @Override
     public void call() {
         // Takes no input, so everything it needs must be captured when it is built.
-        this.fragment._lambda$null$27(this.details, this.context);
+        this.fragment.toggleLike(this.details, this.context);
     }
 }

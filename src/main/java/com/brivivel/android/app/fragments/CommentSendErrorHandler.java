@@ -18,8 +18,8 @@ final class CommentSendErrorHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Passes the captured Context with the error to a static fragment method.
-        PostDetailsFragment._lambda$null$26(this.context, (Throwable) obj);
+        PostDetailsFragment.onLikeError(this.context, (Throwable) error);
     }
 }

@@ -16,8 +16,8 @@ final class CommentTextHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object count) {
         // A non-String value fails the cast with ClassCastException.
-        this.fragment._lambda$null$25((String) obj);
+        this.fragment.onLikeChanged((String) count);
     }
 }

@@ -27,8 +27,8 @@ final class LikeResultHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object own) {
         // The Boolean is cast but not unboxed here, so a null emission still reaches the fragment.
-        this.fragment._lambda$null$41(this.view, this.details, this.context, (Boolean) obj);
+        this.fragment.showPostMenu(this.view, this.details, this.context, (Boolean) own);
     }
 }

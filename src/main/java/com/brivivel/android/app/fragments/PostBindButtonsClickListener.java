@@ -31,6 +31,6 @@ final class PostBindButtonsClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Context, details and clicked view go in this order; the context is the one captured, not
         // the view's own.
-        fragment.onBindButtonsClicked(context, details, v);
+        fragment.onLikeClicked(context, details, v);
     }
 }

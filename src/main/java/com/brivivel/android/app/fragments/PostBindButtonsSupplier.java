@@ -20,6 +20,6 @@ final class PostBindButtonsSupplier implements rx.functions.Func0 {
     @Override
     public Object call() {
         // Uses the details captured at creation.
-        return PostDetailsFragment.bindButtonsContent(details);
+        return PostDetailsFragment.likesCountOf(details);
     }
 }

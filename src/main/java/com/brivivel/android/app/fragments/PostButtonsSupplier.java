@@ -20,6 +20,6 @@ final class PostButtonsSupplier implements rx.functions.Func0 {
     @Override
     public Object call() {
         // Uses the details captured at creation.
-        return PostDetailsFragment.buildButtonsContent(details);
+        return PostDetailsFragment.likedByMeOf(details);
     }
 }

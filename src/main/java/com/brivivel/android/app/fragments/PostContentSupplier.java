@@ -20,6 +20,6 @@ final class PostContentSupplier implements rx.functions.Func0 {
     @Override
     public Object call() {
         // Uses the details captured at creation.
-        return PostDetailsFragment.buildPostContent(details);
+        return PostDetailsFragment.hiddenStatusOf(details);
     }
 }

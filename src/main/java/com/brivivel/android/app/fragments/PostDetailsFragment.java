@@ -365,15 +365,15 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
         loadImage(d, uri, true);
     }
 
-    static Object buildPostContent(TimelineDetails d) {
+    static Object hiddenStatusOf(TimelineDetails d) {
         return d.hidden.status;
     }
 
-    static Object buildButtonsContent(TimelineDetails d) {
+    static Object likedByMeOf(TimelineDetails d) {
         return d.likes.my;
     }
 
-    static Object bindButtonsContent(TimelineDetails d) {
+    static Object likesCountOf(TimelineDetails d) {
         return d.likes.count;
     }
 
@@ -392,37 +392,37 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     }
 
     /** Like button: like or unlike the post. */
-    void onBindButtonsClicked(Context ctx, TimelineDetails d, View v) {
+    void onLikeClicked(Context ctx, TimelineDetails d, View v) {
         v.setEnabled(false);
         CommentDetailsAction.create(this, d, ctx).call();
     }
 
-    void _lambda$null$27(TimelineDetails d, Context ctx) {
+    void toggleLike(TimelineDetails d, Context ctx) {
         addOnDestroyViewSubscription((d.likes.my ? socialProvider.unlike(d.id) : socialProvider.like(d.id))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CommentTextHandler.create(this), CommentSendErrorHandler.create(ctx)));
     }
 
-    void _lambda$null$25(String count) {
+    void onLikeChanged(String count) {
         reloadRequests.onNext(false);
     }
 
-    static void _lambda$null$26(Context ctx, Throwable e) {
+    static void onLikeError(Context ctx, Throwable e) {
         Utils.userError(ctx, e, ctx.getString(R.string.unknown_error), "like");
     }
 
     /** Replies button: to the reply box. */
-    void _lambda$bindButtons$29(Context ctx, View v) {
+    void onRepliesButtonClicked(Context ctx, View v) {
         Utils.requestFocusAndKeyboard(commentEditText);
     }
 
     /** More button: the menu, with own-post items when the post is mine. */
-    void _lambda$bindButtons$42(TimelineDetails d, Context ctx, View v) {
+    void onMoreButtonClicked(TimelineDetails d, Context ctx, View v) {
         addOnDestroyViewSubscription(Observable.just(d.owner != null && d.owner.id.equals(myAttendeeId))
                 .subscribe(LikeResultHandler.create(this, v, d, ctx)));
     }
 
-    void _lambda$null$41(View v, TimelineDetails d, Context ctx, Boolean own) {
+    void showPostMenu(View v, TimelineDetails d, Context ctx, Boolean own) {
         PopupMenu menu = new PopupMenu(ctx, v);
         if (own) {
             menu.getMenu().add(R.string.edit).setOnMenuItemClickListener(ReplyEditMenuClick.create(this, ctx, d));
@@ -438,7 +438,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     }
 
     /** Edit: the post's text in a dialog, sent with its mentions. */
-    boolean _lambda$null$32(Context ctx, TimelineDetails d, MenuItem item) {
+    boolean editPost(Context ctx, TimelineDetails d, MenuItem item) {
         EditText input = new EditText(ctx);
         input.setText(d.attrs == null ? null : d.attrs.get(isPhotoPost ? "title" : "text"));
         new AlertDialog.Builder(ctx).setView(input).setNegativeButton(android.R.string.cancel, null)
@@ -452,21 +452,21 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     }
 
     /** Delete: hides the post on the hub, then closes the screen. */
-    boolean _lambda$null$33(Context ctx, TimelineDetails d, MenuItem item) {
+    boolean deletePost(Context ctx, TimelineDetails d, MenuItem item) {
         addOnDestroyViewSubscription(socialProvider.contentHide(d.id).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BindButtonsTextHandler.create(this), BindButtonsErrorHandler.create(ctx)));
         return true;
     }
 
-    void _lambda$null$30(String id) {
+    void onPostDeleted(String id) {
         getBaseActivity().onBackPressed();
     }
 
-    static void _lambda$null$31(Context ctx, Throwable e) {
+    static void onDeleteError(Context ctx, Throwable e) {
         Utils.userError(ctx, e, ctx.getString(R.string.unknown_error), "delete");
     }
 
-    boolean _lambda$null$36(Context ctx, TimelineDetails d, MenuItem item) {
+    boolean reportPost(Context ctx, TimelineDetails d, MenuItem item) {
         report(ctx, d.id);
         return true;
     }
@@ -476,33 +476,33 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
                 .subscribe(ReplyMenuStringHandler.create(this, ctx), ReplyEditErrorHandler.create(ctx)));
     }
 
-    void _lambda$null$34(Context ctx, String id) {
+    void onReported(Context ctx, String id) {
         Toast.makeText(ctx, R.string.reported, Toast.LENGTH_SHORT).show();
         reloadRequests.onNext(false);
     }
 
-    static void _lambda$null$35(Context ctx, Throwable e) {
+    static void onReportError(Context ctx, Throwable e) {
         Utils.userError(ctx, e, ctx.getString(R.string.unknown_error), "report");
     }
 
     /** Hide or unhide (hidden = currently hidden). */
-    boolean _lambda$null$39(Boolean hidden, TimelineDetails d, Context ctx, MenuItem item) {
+    boolean toggleHidden(Boolean hidden, TimelineDetails d, Context ctx, MenuItem item) {
         addOnDestroyViewSubscription((hidden ? socialProvider.contentUnhide(d.id) : socialProvider.contentHide(d.id))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReplyLinkHandler.create(this), ReplyShareErrorHandler.create(ctx)));
         return true;
     }
 
-    void _lambda$null$37(String id) {
+    void onHideToggled(String id) {
         reloadRequests.onNext(false);
     }
 
-    static void _lambda$null$38(Context ctx, Throwable e) {
+    static void onHideError(Context ctx, Throwable e) {
         Utils.userError(ctx, e, ctx.getString(R.string.unknown_error), "hide");
     }
 
     /** Share the text. */
-    boolean _lambda$null$40(TimelineDetails d, MenuItem item) {
+    boolean sharePost(TimelineDetails d, MenuItem item) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, d.attrs == null ? "" : d.attrs.get(isPhotoPost ? "url" : "text"));
         shareRequests.onNext(send);

@@ -27,6 +27,6 @@ final class ReplyDeleteMenuClick implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         // The fragment's boolean is returned as is; true marks the click as consumed.
-        return this.fragment._lambda$null$33(this.context, this.details, menuItem);
+        return this.fragment.deletePost(this.context, this.details, menuItem);
     }
 }

@@ -18,8 +18,8 @@ final class ReplyEditErrorHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Passes the captured Context with the error to a static fragment method.
-        PostDetailsFragment._lambda$null$35(this.context, (Throwable) obj);
+        PostDetailsFragment.onReportError(this.context, (Throwable) error);
     }
 }

@@ -28,6 +28,6 @@ final class ReplyEditMenuClick implements MenuItem.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem menuItem) {
         // The boolean from the fragment becomes the menu's click result; true marks the click as
         // consumed.
-        return this.fragment._lambda$null$32(this.context, this.details, menuItem);
+        return this.fragment.editPost(this.context, this.details, menuItem);
     }
 }

@@ -12,24 +12,24 @@ import com.brivivel.android.app.model.timeline.TimelineDetails;
  */
 final class ReplyLikeMenuClick implements MenuItem.OnMenuItemClickListener {
     private final PostDetailsFragment fragment;
-    private final Boolean flag;
+    private final Boolean hidden;
     private final TimelineDetails details;
     private final Context context;
 
-    private ReplyLikeMenuClick(PostDetailsFragment postDetailsFragment, Boolean bool, TimelineDetails timelineDetails, Context context) {
+    private ReplyLikeMenuClick(PostDetailsFragment postDetailsFragment, Boolean hidden, TimelineDetails timelineDetails, Context context) {
         this.fragment = postDetailsFragment;
-        this.flag = bool;
+        this.hidden = hidden;
         this.details = timelineDetails;
         this.context = context;
     }
 
-    public static MenuItem.OnMenuItemClickListener create(PostDetailsFragment postDetailsFragment, Boolean bool, TimelineDetails timelineDetails, Context context) {
-        return new ReplyLikeMenuClick(postDetailsFragment, bool, timelineDetails, context);
+    public static MenuItem.OnMenuItemClickListener create(PostDetailsFragment postDetailsFragment, Boolean hidden, TimelineDetails timelineDetails, Context context) {
+        return new ReplyLikeMenuClick(postDetailsFragment, hidden, timelineDetails, context);
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         // The Boolean is passed boxed, so a null flag is handed on rather than unboxed here.
-        return this.fragment._lambda$null$39(this.flag, this.details, this.context, menuItem);
+        return this.fragment.toggleHidden(this.hidden, this.details, this.context, menuItem);
     }
 }

@@ -16,8 +16,8 @@ final class ReplyLinkHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object id) {
         // A non-String value fails the cast with ClassCastException.
-        this.fragment._lambda$null$37((String) obj);
+        this.fragment.onHideToggled((String) id);
     }
 }

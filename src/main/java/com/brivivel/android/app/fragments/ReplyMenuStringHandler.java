@@ -20,8 +20,8 @@ final class ReplyMenuStringHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object id) {
         // A non-String value fails the cast before the fragment is reached.
-        this.fragment._lambda$null$34(this.context, (String) obj);
+        this.fragment.onReported(this.context, (String) id);
     }
 }

@@ -18,8 +18,8 @@ final class ReplyShareErrorHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Passes the captured Context with the error to a static fragment method.
-        PostDetailsFragment._lambda$null$38(this.context, (Throwable) obj);
+        PostDetailsFragment.onHideError(this.context, (Throwable) error);
     }
 }

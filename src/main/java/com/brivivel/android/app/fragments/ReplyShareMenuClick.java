@@ -24,6 +24,6 @@ final class ReplyShareMenuClick implements MenuItem.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         // Returns the fragment's result so the menu knows whether the click was consumed.
-        return this.fragment._lambda$null$40(this.details, menuItem);
+        return this.fragment.sharePost(this.details, menuItem);
     }
 }
