@@ -17,6 +17,6 @@ final class NoOpAction implements rx.functions.Action0 {
     @Override
     public void call() {
         // Delegates to a static fragment method.
-        PostDetailsFragment._lambda$null$12();
+        PostDetailsFragment.doNothing();
     }
 }

@@ -15,8 +15,8 @@ final class OnCreateErrorHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Static call, so no fragment reference is held.
-        PostDetailsFragment._lambda$onCreate$4((Throwable) obj);
+        PostDetailsFragment.logBriefcaseError((Throwable) error);
     }
 }

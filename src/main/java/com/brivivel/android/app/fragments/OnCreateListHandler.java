@@ -17,9 +17,9 @@ final class OnCreateListHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object briefcases) {
         // The raw List cast gives no element type check, so wrong elements fail only where they
         // are used.
-        this.fragment._lambda$onCreate$3((List) obj);
+        this.fragment.onBriefcase((List) briefcases);
     }
 }

@@ -24,6 +24,6 @@ final class OpenDetailsClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the clicked view along so the fragment can use it.
-        this.fragment._lambda$null$18(this.details, view);
+        this.fragment.openPhotoFullScreen(this.details, view);
     }
 }

@@ -13,22 +13,22 @@ final class OpenLinkClick implements View.OnClickListener {
     private final PostDetailsFragment fragment;
     private final TimelineDetails details;
     private final Uri uri;
-    private final boolean flag;
+    private final boolean forceReload;
 
-    private OpenLinkClick(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Uri uri, boolean z) {
+    private OpenLinkClick(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Uri uri, boolean forceReload) {
         this.fragment = postDetailsFragment;
         this.details = timelineDetails;
         this.uri = uri;
-        this.flag = z;
+        this.forceReload = forceReload;
     }
 
-    public static View.OnClickListener create(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Uri uri, boolean z) {
-        return new OpenLinkClick(postDetailsFragment, timelineDetails, uri, z);
+    public static View.OnClickListener create(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Uri uri, boolean forceReload) {
+        return new OpenLinkClick(postDetailsFragment, timelineDetails, uri, forceReload);
     }
 
     @Override
     public void onClick(View view) {
         // The Uri and flag are fixed at creation; a later click does not re-read them.
-        this.fragment._lambda$null$20(this.details, this.uri, this.flag, view);
+        this.fragment.onRetryClicked(this.details, this.uri, this.forceReload, view);
     }
 }

@@ -15,8 +15,8 @@ final class PostDetailsBooleanHandler implements rx.functions.Func1 {
     }
 
     @Override
-    public Object call(final Object loading) {
+    public Object call(final Object reportView) {
         // A null emission fails unboxing.
-        return fragment.onLoadingChanged((Boolean) loading);
+        return fragment.loadDetails((Boolean) reportView);
     }
 }

@@ -138,7 +138,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     }
 
     /** Fetches the thread into detailsSubject; emits false (not refreshing) when done. */
-    Object onLoadingChanged(Boolean reportView) {
+    Object loadDetails(Boolean reportView) {
         return (isPhotoPost ? socialProvider.fetchTimelinePhotoThread(postId) : socialProvider.fetchTimelinePostThread(postId))
                 .doOnNext(details -> {
                     if (reportView && details.owner != null) {
@@ -151,7 +151,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
                 .onErrorReturn(ErrorFallbackFunc.create(reportView));
     }
 
-    static Object _lambda$null$0(Boolean reportView, Throwable e) {
+    static Object onLoadError(Boolean reportView, Throwable e) {
         Timber.e(e, "post details not loaded (first load: %s)", reportView);
         return Boolean.FALSE;
     }
@@ -167,11 +167,11 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     }
 
     /** The briefcase: keeps the ids of hidden content and re-binds. */
-    void _lambda$onCreate$3(List list) {
+    void onBriefcase(List briefcases) {
         Set<String> ids = new HashSet<>();
-        for (Object item : list) {
+        for (Object item : briefcases) {
             if (item instanceof ContentHideBriefcase) {
-                ids.add(((ContentHideBriefcase.ContentHideAttrs) ((ContentHideBriefcase) item).attrs).contentId);
+                ids.add(((ContentHideBriefcase) item).attrs.contentId);
             }
         }
         hiddenIds = ids;
@@ -180,7 +180,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
         }
     }
 
-    static void _lambda$onCreate$4(Throwable e) {
+    static void logBriefcaseError(Throwable e) {
         Timber.e(e, "briefcase not loaded");
     }
 
@@ -238,7 +238,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     }
 
     /** Binds the details. */
-    void _lambda$onViewCreated$6(TimelineDetails d) {
+    void bindDetails(TimelineDetails d) {
         boolean own = d.owner != null && d.owner.id.equals(myAttendeeId);
         boolean hidden = hiddenIds.contains(d.id) || (d.hidden.status && !own);
         hiddenLayout.setVisibility(hidden ? View.VISIBLE : View.GONE);
@@ -265,13 +265,13 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     }
 
     /** Opens the keyboard or scrolls to the replies once, after the first details. */
-    void _lambda$onViewCreated$8(TimelineDetails d) {
+    void onFirstDetails(TimelineDetails d) {
         if (scrollToComments || openKeyboard) {
             repliesList.post(RefreshRunnable.create(this));
         }
     }
 
-    void _lambda$null$7() {
+    void focusOnOpen() {
         if (scrollToComments) {
             repliesList.requestFocus();
         }
@@ -282,21 +282,21 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
         openKeyboard = false;
     }
 
-    void _lambda$onViewCreated$9(Throwable e) {
+    void onFirstDetailsError(Throwable e) {
         onRefreshingChanged(false);
         Utils.userError(getBaseActivity(), e, getString(R.string.unknown_error), "post details");
     }
 
     /** The owner's attendee updates. */
-    Object _lambda$onViewCreated$10(TimelineDetails d) {
+    Object ownerUpdatesOf(TimelineDetails d) {
         return reactiveDataFacade.getAttendeeUpdates(d.owner.id);
     }
 
-    void _lambda$onViewCreated$5(Intent intent) {
+    void startShareChooser(Intent intent) {
         startActivity(Intent.createChooser(intent, getString(R.string.share)));
     }
 
-    static void _lambda$null$12() {
+    static void doNothing() {
     }
 
     void onSwipeRefresh(SwipyRefreshLayoutDirection direction) {
@@ -349,7 +349,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     }
 
     /** Photo tap: full screen. */
-    void _lambda$null$18(TimelineDetails d, View v) {
+    void openPhotoFullScreen(TimelineDetails d, View v) {
         startActivity(FullScreenActivity.intent(getBaseActivity(), PhotoDetailsFragment.newInstance(new String[]{d.id}, 0)));
     }
 
@@ -361,7 +361,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     }
 
     /** Retry tap. */
-    void _lambda$null$20(TimelineDetails d, Uri uri, boolean forceReload, View v) {
+    void onRetryClicked(TimelineDetails d, Uri uri, boolean forceReload, View v) {
         loadImage(d, uri, true);
     }
 

@@ -19,9 +19,9 @@ final class PostDetailsTimelineMapper implements rx.functions.Func1 {
     }
 
     @Override
-    public Object call(Object value) {
+    public Object call(Object details) {
         // The value must be a TimeLineDetails or null; any other type throws ClassCastException
         // here.
-        return fragment._lambda$onViewCreated$10((TimelineDetails) value);
+        return fragment.ownerUpdatesOf((TimelineDetails) details);
     }
 }

@@ -18,8 +18,8 @@ final class RefreshDetailsHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object details) {
         // The cast fails for other types; a null emission is passed through.
-        this.fragment._lambda$onViewCreated$8((TimelineDetails) obj);
+        this.fragment.onFirstDetails((TimelineDetails) details);
     }
 }

@@ -18,6 +18,6 @@ final class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Keeps the fragment reachable until this runnable is released.
-        this.fragment._lambda$null$7();
+        this.fragment.focusOnOpen();
     }
 }

@@ -18,8 +18,8 @@ final class ViewCreatedDetailsHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object details) {
         // A value of another type fails the cast before the fragment is reached.
-        this.fragment._lambda$onViewCreated$6((TimelineDetails) obj);
+        this.fragment.bindDetails((TimelineDetails) details);
     }
 }

@@ -16,9 +16,9 @@ final class ViewCreatedErrorHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         // Unlike the static handlers, this one holds the fragment, so it can update that
         // fragment's state.
-        this.fragment._lambda$onViewCreated$9((Throwable) obj);
+        this.fragment.onFirstDetailsError((Throwable) error);
     }
 }

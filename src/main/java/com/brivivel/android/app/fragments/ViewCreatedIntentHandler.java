@@ -18,8 +18,8 @@ final class ViewCreatedIntentHandler implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object intent) {
         // A non-Intent value fails the cast here.
-        this.fragment._lambda$onViewCreated$5((Intent) obj);
+        this.fragment.startShareChooser((Intent) intent);
     }
 }
