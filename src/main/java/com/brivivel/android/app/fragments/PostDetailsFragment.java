@@ -224,7 +224,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
         addOnDestroyViewSubscription(detailsSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ViewCreatedDetailsHandler.create(this)));
         addOnDestroyViewSubscription(detailsSubject.first().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RefreshDetailsHandler.create(this), ViewCreatedErrorHandler.create(this)));
+                .subscribe(ViewCreatedFirstDetailsHandler.create(this), ViewCreatedErrorHandler.create(this)));
         addOnDestroyViewSubscription(detailsSubject.switchMap(PostDetailsTimelineMapper.create(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PostAttendeeHandler.create(this), PostDetailsErrorHandler.getInstance()));
@@ -267,7 +267,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     /** Opens the keyboard or scrolls to the replies once, after the first details. */
     void onFirstDetails(TimelineDetails d) {
         if (scrollToComments || openKeyboard) {
-            repliesList.post(RefreshRunnable.create(this));
+            repliesList.post(ViewCreatedFocusRunnable.create(this));
         }
     }
 
@@ -357,7 +357,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
         Timber.e(e, "image not loaded");
         progressWheel.setVisibility(View.GONE);
         retryHolder.setVisibility(View.VISIBLE);
-        retryHolder.setOnClickListener(OpenLinkClick.create(this, d, uri, forceReload));
+        retryHolder.setOnClickListener(PostImageRetryClick.create(this, d, uri, forceReload));
     }
 
     /** Retry tap. */
@@ -394,13 +394,13 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     /** Like button: like or unlike the post. */
     void onLikeClicked(Context ctx, TimelineDetails d, View v) {
         v.setEnabled(false);
-        CommentDetailsAction.create(this, d, ctx).call();
+        CommentLikeAction.create(this, d, ctx).call();
     }
 
     void toggleLike(TimelineDetails d, Context ctx) {
         addOnDestroyViewSubscription((d.likes.my ? socialProvider.unlike(d.id) : socialProvider.like(d.id))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CommentTextHandler.create(this), CommentSendErrorHandler.create(ctx)));
+                .subscribe(CommentLikeHandler.create(this), CommentLikeErrorHandler.create(ctx)));
     }
 
     void onLikeChanged(String count) {
@@ -419,7 +419,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     /** More button: the menu, with own-post items when the post is mine. */
     void onMoreButtonClicked(TimelineDetails d, Context ctx, View v) {
         addOnDestroyViewSubscription(Observable.just(d.owner != null && d.owner.id.equals(myAttendeeId))
-                .subscribe(LikeResultHandler.create(this, v, d, ctx)));
+                .subscribe(PostDetailsMenuHandler.create(this, v, d, ctx)));
     }
 
     void showPostMenu(View v, TimelineDetails d, Context ctx, Boolean own) {
@@ -429,7 +429,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
             menu.getMenu().add(R.string.delete).setOnMenuItemClickListener(ReplyDeleteMenuClick.create(this, ctx, d));
             Boolean hidden = d.hidden.status;
             menu.getMenu().add(hidden ? R.string.unhide : R.string.hide)
-                    .setOnMenuItemClickListener(ReplyLikeMenuClick.create(this, hidden, d, ctx));
+                    .setOnMenuItemClickListener(ReplyHideMenuClick.create(this, hidden, d, ctx));
         } else {
             menu.getMenu().add(R.string.report).setOnMenuItemClickListener(ReplyReportMenuClick.create(this, ctx, d));
         }
@@ -473,7 +473,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
 
     private void report(Context ctx, String contentId) {
         addOnDestroyViewSubscription(socialProvider.contentMarkInappropriate(contentId).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ReplyMenuStringHandler.create(this, ctx), ReplyEditErrorHandler.create(ctx)));
+                .subscribe(ReplyMenuStringHandler.create(this, ctx), ReplyReportErrorHandler.create(ctx)));
     }
 
     void onReported(Context ctx, String id) {
@@ -489,7 +489,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     boolean toggleHidden(Boolean hidden, TimelineDetails d, Context ctx, MenuItem item) {
         addOnDestroyViewSubscription((hidden ? socialProvider.contentUnhide(d.id) : socialProvider.contentHide(d.id))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ReplyLinkHandler.create(this), ReplyShareErrorHandler.create(ctx)));
+                .subscribe(ReplyHideHandler.create(this), ReplyHideErrorHandler.create(ctx)));
         return true;
     }
 
@@ -574,7 +574,7 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
         } else {
             addOnDestroyViewSubscription(socialProvider.contentHide(reply.id).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(id -> repliesList.post(ReplyDeleteRunnable.create(this, index)),
-                            ReplyEditErrorHandler.create(getContext())));
+                            ReplyReportErrorHandler.create(getContext())));
         }
     }
 
@@ -598,6 +598,6 @@ public class PostDetailsFragment extends BaseAppFragment implements AppStageInje
     public void likeReply(TimelineDetails.Reply reply) {
         addOnDestroyViewSubscription((reply.likes.my ? socialProvider.unlike(reply.id) : socialProvider.like(reply.id))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CommentTextHandler.create(this), CommentSendErrorHandler.create(getContext())));
+                .subscribe(CommentLikeHandler.create(this), CommentLikeErrorHandler.create(getContext())));
     }
 }

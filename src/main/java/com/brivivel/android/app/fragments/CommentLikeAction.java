@@ -8,19 +8,19 @@ import com.brivivel.android.app.model.timeline.TimelineDetails;
 /**
  * Action that runs fragment work with details and a Context fixed at creation.
  */
-final class CommentDetailsAction implements rx.functions.Action0 {
+final class CommentLikeAction implements rx.functions.Action0 {
     private final PostDetailsFragment fragment;
     private final TimelineDetails details;
     private final Context context;
 
-    private CommentDetailsAction(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Context context) {
+    private CommentLikeAction(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Context context) {
         this.fragment = postDetailsFragment;
         this.details = timelineDetails;
         this.context = context;
     }
 
     public static rx.functions.Action0 create(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Context context) {
-        return new CommentDetailsAction(postDetailsFragment, timelineDetails, context);
+        return new CommentLikeAction(postDetailsFragment, timelineDetails, context);
     }
 
     @Override

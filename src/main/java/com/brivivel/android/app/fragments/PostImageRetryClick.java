@@ -9,13 +9,13 @@ import com.brivivel.android.app.model.timeline.TimelineDetails;
 /**
  * Click listener that binds details, a Uri and a flag chosen when the view was bound.
  */
-final class OpenLinkClick implements View.OnClickListener {
+final class PostImageRetryClick implements View.OnClickListener {
     private final PostDetailsFragment fragment;
     private final TimelineDetails details;
     private final Uri uri;
     private final boolean forceReload;
 
-    private OpenLinkClick(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Uri uri, boolean forceReload) {
+    private PostImageRetryClick(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Uri uri, boolean forceReload) {
         this.fragment = postDetailsFragment;
         this.details = timelineDetails;
         this.uri = uri;
@@ -23,7 +23,7 @@ final class OpenLinkClick implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(PostDetailsFragment postDetailsFragment, TimelineDetails timelineDetails, Uri uri, boolean forceReload) {
-        return new OpenLinkClick(postDetailsFragment, timelineDetails, uri, forceReload);
+        return new PostImageRetryClick(postDetailsFragment, timelineDetails, uri, forceReload);
     }
 
     @Override

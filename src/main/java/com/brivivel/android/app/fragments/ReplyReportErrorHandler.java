@@ -6,15 +6,15 @@ import android.content.Context;
 /**
  * Error handler that needs only a Context, so it keeps no fragment.
  */
-final class ReplyEditErrorHandler implements rx.functions.Action1 {
+final class ReplyReportErrorHandler implements rx.functions.Action1 {
     private final Context context;
 
-    private ReplyEditErrorHandler(Context context) {
+    private ReplyReportErrorHandler(Context context) {
         this.context = context;
     }
 
     public static rx.functions.Action1 create(Context context) {
-        return new ReplyEditErrorHandler(context);
+        return new ReplyReportErrorHandler(context);
     }
 
     @Override

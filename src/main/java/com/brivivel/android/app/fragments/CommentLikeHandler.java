@@ -4,15 +4,15 @@ package com.brivivel.android.app.fragments;
 /**
  * Forwards a String emission to the fragment's comment handling.
  */
-final class CommentTextHandler implements rx.functions.Action1 {
+final class CommentLikeHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
 
-    private CommentTextHandler(PostDetailsFragment postDetailsFragment) {
+    private CommentLikeHandler(PostDetailsFragment postDetailsFragment) {
         this.fragment = postDetailsFragment;
     }
 
     public static rx.functions.Action1 create(PostDetailsFragment postDetailsFragment) {
-        return new CommentTextHandler(postDetailsFragment);
+        return new CommentLikeHandler(postDetailsFragment);
     }
 
     @Override

@@ -4,15 +4,15 @@ package com.brivivel.android.app.fragments;
 /**
  * Forwards a String emission to the fragment.
  */
-final class ReplyLinkHandler implements rx.functions.Action1 {
+final class ReplyHideHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
 
-    private ReplyLinkHandler(PostDetailsFragment postDetailsFragment) {
+    private ReplyHideHandler(PostDetailsFragment postDetailsFragment) {
         this.fragment = postDetailsFragment;
     }
 
     public static rx.functions.Action1 create(PostDetailsFragment postDetailsFragment) {
-        return new ReplyLinkHandler(postDetailsFragment);
+        return new ReplyHideHandler(postDetailsFragment);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.content.Context;
 /**
  * Error handler that needs only a Context, so it keeps no fragment.
  */
-final class ReplyShareErrorHandler implements rx.functions.Action1 {
+final class ReplyHideErrorHandler implements rx.functions.Action1 {
     private final Context context;
 
-    private ReplyShareErrorHandler(Context context) {
+    private ReplyHideErrorHandler(Context context) {
         this.context = context;
     }
 
     public static rx.functions.Action1 create(Context context) {
-        return new ReplyShareErrorHandler(context);
+        return new ReplyHideErrorHandler(context);
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.brivivel.android.app.model.timeline.TimelineDetails;
 /**
  * Handles a Boolean result together with the view, details and Context captured at creation.
  */
-final class LikeResultHandler implements rx.functions.Action1 {
+final class PostDetailsMenuHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
     private final View view;
     private final TimelineDetails details;
     private final Context context;
 
-    private LikeResultHandler(PostDetailsFragment postDetailsFragment, View view, TimelineDetails timelineDetails, Context context) {
+    private PostDetailsMenuHandler(PostDetailsFragment postDetailsFragment, View view, TimelineDetails timelineDetails, Context context) {
         this.fragment = postDetailsFragment;
         this.view = view;
         this.details = timelineDetails;
@@ -23,7 +23,7 @@ final class LikeResultHandler implements rx.functions.Action1 {
     }
 
     public static rx.functions.Action1 create(PostDetailsFragment postDetailsFragment, View view, TimelineDetails timelineDetails, Context context) {
-        return new LikeResultHandler(postDetailsFragment, view, timelineDetails, context);
+        return new PostDetailsMenuHandler(postDetailsFragment, view, timelineDetails, context);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.content.Context;
 /**
  * Error handler that keeps only a Context.
  */
-final class CommentSendErrorHandler implements rx.functions.Action1 {
+final class CommentLikeErrorHandler implements rx.functions.Action1 {
     private final Context context;
 
-    private CommentSendErrorHandler(Context context) {
+    private CommentLikeErrorHandler(Context context) {
         this.context = context;
     }
 
     public static rx.functions.Action1 create(Context context) {
-        return new CommentSendErrorHandler(context);
+        return new CommentLikeErrorHandler(context);
     }
 
     @Override

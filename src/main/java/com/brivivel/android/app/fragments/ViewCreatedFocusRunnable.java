@@ -4,15 +4,15 @@ package com.brivivel.android.app.fragments;
 /**
  * Runnable that triggers the fragment's no-argument callback.
  */
-final class RefreshRunnable implements Runnable {
+final class ViewCreatedFocusRunnable implements Runnable {
     private final PostDetailsFragment fragment;
 
-    private RefreshRunnable(PostDetailsFragment postDetailsFragment) {
+    private ViewCreatedFocusRunnable(PostDetailsFragment postDetailsFragment) {
         this.fragment = postDetailsFragment;
     }
 
     public static Runnable create(PostDetailsFragment postDetailsFragment) {
-        return new RefreshRunnable(postDetailsFragment);
+        return new ViewCreatedFocusRunnable(postDetailsFragment);
     }
 
     @Override

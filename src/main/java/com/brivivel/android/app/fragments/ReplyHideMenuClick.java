@@ -10,13 +10,13 @@ import com.brivivel.android.app.model.timeline.TimelineDetails;
  * Menu item listener carrying a Boolean captured when the menu was built, with details and
  * Context.
  */
-final class ReplyLikeMenuClick implements MenuItem.OnMenuItemClickListener {
+final class ReplyHideMenuClick implements MenuItem.OnMenuItemClickListener {
     private final PostDetailsFragment fragment;
     private final Boolean hidden;
     private final TimelineDetails details;
     private final Context context;
 
-    private ReplyLikeMenuClick(PostDetailsFragment postDetailsFragment, Boolean hidden, TimelineDetails timelineDetails, Context context) {
+    private ReplyHideMenuClick(PostDetailsFragment postDetailsFragment, Boolean hidden, TimelineDetails timelineDetails, Context context) {
         this.fragment = postDetailsFragment;
         this.hidden = hidden;
         this.details = timelineDetails;
@@ -24,7 +24,7 @@ final class ReplyLikeMenuClick implements MenuItem.OnMenuItemClickListener {
     }
 
     public static MenuItem.OnMenuItemClickListener create(PostDetailsFragment postDetailsFragment, Boolean hidden, TimelineDetails timelineDetails, Context context) {
-        return new ReplyLikeMenuClick(postDetailsFragment, hidden, timelineDetails, context);
+        return new ReplyHideMenuClick(postDetailsFragment, hidden, timelineDetails, context);
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.brivivel.android.app.model.timeline.TimelineDetails;
 /**
  * Forwards TimelineDetails emissions to the fragment's refresh handling.
  */
-final class RefreshDetailsHandler implements rx.functions.Action1 {
+final class ViewCreatedFirstDetailsHandler implements rx.functions.Action1 {
     private final PostDetailsFragment fragment;
 
-    private RefreshDetailsHandler(PostDetailsFragment postDetailsFragment) {
+    private ViewCreatedFirstDetailsHandler(PostDetailsFragment postDetailsFragment) {
         this.fragment = postDetailsFragment;
     }
 
     public static rx.functions.Action1 create(PostDetailsFragment postDetailsFragment) {
-        return new RefreshDetailsHandler(postDetailsFragment);
+        return new ViewCreatedFirstDetailsHandler(postDetailsFragment);
     }
 
     @Override
