@@ -22,6 +22,6 @@ final class FailedPostDiscardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The same captured action and the clicked view go to a separate static handler.
-        TimeLineFragment._lambda$updateFailedPosts$27(action, view);
+        TimeLineFragment.discardFailedPost(action, view);
     }
 }

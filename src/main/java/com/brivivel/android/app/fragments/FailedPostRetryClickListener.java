@@ -23,6 +23,6 @@ final class FailedPostRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes both the captured action and the clicked view to a static handler.
-        TimeLineFragment._lambda$updateFailedPosts$26(action, view);
+        TimeLineFragment.retryFailedPost(action, view);
     }
 }

@@ -20,6 +20,6 @@ final class TimeLineAdvertisementAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Non-Advertisement values fail the cast; null is passed through.
-        fragment._lambda$onResume$22((Advertisement) value);
+        fragment.onAdLoaded((Advertisement) value);
     }
 }

@@ -19,6 +19,6 @@ final class TimeLineAttendeeMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object value) {
         // The input must be an Attendee; the result comes from a static TimeLineFragment method.
-        return TimeLineFragment._lambda$onCreate$2((Attendee) value);
+        return TimeLineFragment.attendeeIdOf((Attendee) value);
     }
 }

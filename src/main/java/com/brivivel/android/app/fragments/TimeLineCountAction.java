@@ -18,6 +18,6 @@ final class TimeLineCountAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Values that are not Integer throw ClassCastException.
-        fragment._lambda$onViewCreated$14((Integer) value);
+        fragment.showFailedCount((Integer) value);
     }
 }

@@ -17,6 +17,6 @@ final class TimeLineCreateErrorMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object value) {
         // Maps a Throwable to a stream value through a static method.
-        return TimeLineFragment._lambda$onCreate$3((Throwable) value);
+        return TimeLineFragment.logAttendeeError((Throwable) value);
     }
 }

@@ -17,6 +17,6 @@ final class TimeLineErrorAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Delegates to a static method, so no fragment instance is needed.
-        TimeLineFragment._lambda$onViewCreated$13((Throwable) value);
+        TimeLineFragment.logProfileError((Throwable) value);
     }
 }

@@ -124,11 +124,11 @@ public class TimeLineFragment extends BaseAppFragment
         }
     }
 
-    void _lambda$sendMessage$0() {
+    void openPostCompose() {
         getBaseActivity().switchContent(TimeLineComposeFragment.newInstance(false));
     }
 
-    void _lambda$sendPhoto$1() {
+    void openPhotoCompose() {
         getBaseActivity().switchContent(TimeLineComposeFragment.newInstance(true));
     }
 
@@ -146,11 +146,11 @@ public class TimeLineFragment extends BaseAppFragment
         addOnDestroySubscription(Subscriptions.create(adapter::release));
     }
 
-    static String _lambda$onCreate$2(Attendee attendee) {
+    static String attendeeIdOf(Attendee attendee) {
         return attendee == null ? null : attendee.id;
     }
 
-    static String _lambda$onCreate$3(Throwable error) {
+    static String logAttendeeError(Throwable error) {
         Timber.e(error, "my attendee not loaded");
         return null;
     }
@@ -234,7 +234,7 @@ public class TimeLineFragment extends BaseAppFragment
         addOnDestroyViewSubscription(profileDataset.update().subscribe(RxUtils.nop()));
     }
 
-    void _lambda$onViewCreated$4(List<AbstractTimeLineContentItem> items) {
+    void onTimelineLoaded(List<AbstractTimeLineContentItem> items) {
         content = new ArrayList<>(items);
         swipeRefreshLayout.setRefreshing(false);
         newPostsButton.setVisibility(View.GONE);
@@ -242,17 +242,17 @@ public class TimeLineFragment extends BaseAppFragment
     }
 
     /** Undoes the toolbar's wiring when the view goes. */
-    void _lambda$onViewCreated$5(Toolbar toolbar) {
+    void unbindToolbar(Toolbar toolbar) {
         toolbar.setOnMenuItemClickListener(null);
         toolbar.setOnClickListener(null);
     }
 
-    void _lambda$onViewCreated$7() {
+    void onPullToRefresh() {
         refresh();
     }
 
     /** Emits the list's scroll state on each change, and idle after each scroll step. */
-    void _lambda$onViewCreated$8(Subscriber<? super Integer> subscriber) {
+    void emitScrollStates(Subscriber<? super Integer> subscriber) {
         RecyclerView.OnScrollListener listener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
@@ -270,19 +270,19 @@ public class TimeLineFragment extends BaseAppFragment
         subscriber.add(Subscriptions.create(() -> recyclerView.removeOnScrollListener(listener)));
     }
 
-    static Boolean _lambda$onViewCreated$9(Integer state) {
+    static Boolean isIdle(Integer state) {
         return state == RecyclerView.SCROLL_STATE_IDLE;
     }
 
     /** The list came to rest: report what is on screen, fetch the next page near the end. */
-    void _lambda$onViewCreated$10(Integer state) {
+    void onScrollIdle(Integer state) {
         updateViewport();
         if (layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 2) {
             loadNewer();
         }
     }
 
-    void _lambda$onViewCreated$11(BaseSocialContentAdapter.UpdateRequest request) {
+    void onUpdateRequest(BaseSocialContentAdapter.UpdateRequest request) {
         switch (request.type) {
             case REFRESH:
                 refresh();
@@ -299,16 +299,16 @@ public class TimeLineFragment extends BaseAppFragment
         }
     }
 
-    void _lambda$onViewCreated$12(Profile profile) {
+    void onProfile(Profile profile) {
         this.profile = profile;
     }
 
-    static void _lambda$onViewCreated$13(Throwable error) {
+    static void logProfileError(Throwable error) {
         Timber.e(error, "profile not loaded");
     }
 
     /** The number of refused posts, as the failed list's title. */
-    void _lambda$onViewCreated$14(Integer count) {
+    void showFailedCount(Integer count) {
         failedPostsTitle.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
         failedPostsTitle.setText(getResources().getQuantityString(R.plurals.failed_posts, count, count));
     }
@@ -327,7 +327,7 @@ public class TimeLineFragment extends BaseAppFragment
     }
 
     /** The newest page fetched again: offers the items not shown yet. */
-    void _lambda$onResume$16(List<AbstractTimeLineContentItem> newest) {
+    void offerNewPosts(List<AbstractTimeLineContentItem> newest) {
         Set<String> shown = new HashSet<>();
         for (AbstractTimeLineContentItem item : content) {
             shown.add(item.id);
@@ -344,7 +344,7 @@ public class TimeLineFragment extends BaseAppFragment
     }
 
     /** Shows the new items on top. */
-    void _lambda$null$15(List<AbstractTimeLineContentItem> fresh, View view) {
+    void showNewPosts(List<AbstractTimeLineContentItem> fresh, View view) {
         List<AbstractTimeLineContentItem> all = new ArrayList<>(fresh);
         all.addAll(content);
         content = all;
@@ -354,35 +354,35 @@ public class TimeLineFragment extends BaseAppFragment
     }
 
     /** Refreshes the relative times. */
-    void _lambda$onResume$17(Long tick) {
+    void refreshTimes(Long tick) {
         adapter.notifyDataSetChanged();
     }
 
-    Observable<QuickPollTimeLineItem> _lambda$onResume$18() {
+    Observable<QuickPollTimeLineItem> loadQuickPolls() {
         return socialProvider.pollsForTimeline().map(response -> new QuickPollTimeLineItem(response.items));
     }
 
-    void _lambda$onResume$19(QuickPollTimeLineItem polls) {
+    void onQuickPolls(QuickPollTimeLineItem polls) {
         quickPolls = polls;
         publish();
     }
 
-    static void _lambda$onResume$20(Throwable error) {
+    static void logQuickPollsError(Throwable error) {
         Timber.e(error, "quick polls not loaded");
     }
 
-    Observable<Advertisement> _lambda$onResume$21() {
+    Observable<Advertisement> loadAds() {
         return reactiveDataFacade.updateAdsAll().flatMapIterable(list -> list);
     }
 
-    void _lambda$onResume$22(Advertisement ad) {
+    void onAdLoaded(Advertisement ad) {
         if (ad != null) {
             ads.add(ad);
             publish();
         }
     }
 
-    static void _lambda$onResume$23(Throwable error) {
+    static void logAdsError(Throwable error) {
         Timber.e(error, "ads not loaded");
     }
 
@@ -403,7 +403,7 @@ public class TimeLineFragment extends BaseAppFragment
                 }, error -> Timber.e(error, "next page not loaded")));
     }
 
-    void _lambda$loadNewer$24(Notification notification) {
+    void stopLoadingWhenDone(Notification notification) {
         if (!notification.isOnNext()) {
             loading = false;
             swipeRefreshLayout.setRefreshing(false);
@@ -427,7 +427,7 @@ public class TimeLineFragment extends BaseAppFragment
                 keenHelper.reportViewContentScreenOf(entry.owner == null ? null : entry.owner.id, entry.id)));
     }
 
-    static Object _lambda$updateViewport$25(AbstractTimeLineContentItem item) {
+    static Object firstEntryOf(AbstractTimeLineContentItem item) {
         return ((TimeLineDisplayGroup) item).entry.get(0);
     }
 
@@ -449,11 +449,11 @@ public class TimeLineFragment extends BaseAppFragment
         }
     }
 
-    static void _lambda$updateFailedPosts$26(FailedAction action, View view) {
+    static void retryFailedPost(FailedAction action, View view) {
         action.retry().subscribe(RxUtils.nop());
     }
 
-    static void _lambda$updateFailedPosts$27(FailedAction action, View view) {
+    static void discardFailedPost(FailedAction action, View view) {
         action.discard();
     }
 

@@ -18,6 +18,6 @@ final class TimeLineIntegerAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // A null Integer passes the cast; the fragment method receives it as is.
-        fragment._lambda$onViewCreated$10((Integer) value);
+        fragment.onScrollIdle((Integer) value);
     }
 }

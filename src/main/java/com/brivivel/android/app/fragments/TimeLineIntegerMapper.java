@@ -18,6 +18,6 @@ final class TimeLineIntegerMapper implements rx.functions.Func1 {
     public Object call(Object value) {
         // The value must be an Integer; the mapped result comes from a static TimeLineFragment
         // method.
-        return TimeLineFragment._lambda$onViewCreated$9((Integer) value);
+        return TimeLineFragment.isIdle((Integer) value);
     }
 }

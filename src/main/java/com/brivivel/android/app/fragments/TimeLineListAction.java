@@ -19,6 +19,6 @@ final class TimeLineListAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Only the List type is checked; wrong element types surface later in the fragment.
-        fragment._lambda$onResume$16((List) value);
+        fragment.offerNewPosts((List) value);
     }
 }

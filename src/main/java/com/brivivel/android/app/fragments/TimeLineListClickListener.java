@@ -25,6 +25,6 @@ final class TimeLineListClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Later changes to the captured list object are visible at click time, because the
         // reference is shared.
-        fragment._lambda$null$15(list, view);
+        fragment.showNewPosts(list, view);
     }
 }

@@ -19,6 +19,6 @@ final class TimeLineListLoadedAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Only the List type is checked; element types are not.
-        fragment._lambda$onViewCreated$4((List) value);
+        fragment.onTimelineLoaded((List) value);
     }
 }

@@ -18,6 +18,6 @@ final class TimeLineLoadNewerAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Values that are not rx.Notification throw ClassCastException.
-        fragment._lambda$loadNewer$24((rx.Notification) value);
+        fragment.stopLoadingWhenDone((rx.Notification) value);
     }
 }

@@ -21,6 +21,6 @@ final class TimeLineProfileAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Non-Profile values fail the cast; null is passed through unchanged.
-        fragment._lambda$onViewCreated$12((Profile) value);
+        fragment.onProfile((Profile) value);
     }
 }

@@ -21,6 +21,6 @@ final class TimeLineQuickPollAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Any value that is not a QuickPollTimeLineItem throws ClassCastException here.
-        fragment._lambda$onResume$19((QuickPollTimeLineItem) value);
+        fragment.onQuickPolls((QuickPollTimeLineItem) value);
     }
 }

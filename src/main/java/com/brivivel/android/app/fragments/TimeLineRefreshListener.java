@@ -21,6 +21,6 @@ final class TimeLineRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     public void onRefresh() {
         // Called by SwipeRefreshLayout on each pull gesture; repeated pulls call the fragment each
         // time.
-        fragment._lambda$onViewCreated$7();
+        fragment.onPullToRefresh();
     }
 }

@@ -17,6 +17,6 @@ final class TimeLineResumeErrorAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // A static call, so it works without any fragment instance.
-        TimeLineFragment._lambda$onResume$20((Throwable) value);
+        TimeLineFragment.logQuickPollsError((Throwable) value);
     }
 }

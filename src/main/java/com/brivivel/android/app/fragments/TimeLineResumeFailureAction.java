@@ -17,6 +17,6 @@ final class TimeLineResumeFailureAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Uses a static fragment method, so no instance is captured.
-        TimeLineFragment._lambda$onResume$23((Throwable) value);
+        TimeLineFragment.logAdsError((Throwable) value);
     }
 }

@@ -18,6 +18,6 @@ final class TimeLineResumeSupplier implements rx.functions.Func0 {
     @Override
     public Object call() {
         // No caching: every call goes back to the fragment.
-        return fragment._lambda$onResume$18();
+        return fragment.loadQuickPolls();
     }
 }

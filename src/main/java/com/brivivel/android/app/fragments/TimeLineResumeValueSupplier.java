@@ -18,6 +18,6 @@ final class TimeLineResumeValueSupplier implements rx.functions.Func0 {
     @Override
     public Object call() {
         // The result is returned uncached, so repeated calls may differ.
-        return fragment._lambda$onResume$21();
+        return fragment.loadAds();
     }
 }

@@ -18,6 +18,6 @@ final class TimeLineSendMessageAction implements rx.functions.Action0 {
     @Override
     public void call() {
         // Keeps a strong reference to the fragment until this action is released.
-        fragment._lambda$sendMessage$0();
+        fragment.openPostCompose();
     }
 }

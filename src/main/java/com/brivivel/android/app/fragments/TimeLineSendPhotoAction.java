@@ -18,6 +18,6 @@ final class TimeLineSendPhotoAction implements rx.functions.Action0 {
     @Override
     public void call() {
         // Keeps the fragment strongly referenced until this action is released.
-        fragment._lambda$sendPhoto$1();
+        fragment.openPhotoCompose();
     }
 }

@@ -18,6 +18,6 @@ final class TimeLineSubscriberAction implements rx.Observable.OnSubscribe {
     @Override
     public void call(Object value) {
         // A non-rx.Subscriber value throws ClassCastException before reaching the fragment.
-        fragment._lambda$onViewCreated$8((rx.Subscriber) value);
+        fragment.emitScrollStates((rx.Subscriber) value);
     }
 }

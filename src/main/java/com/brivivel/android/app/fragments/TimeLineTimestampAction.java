@@ -18,6 +18,6 @@ final class TimeLineTimestampAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // A non-Long value throws ClassCastException; null passes the cast.
-        fragment._lambda$onResume$17((Long) value);
+        fragment.refreshTimes((Long) value);
     }
 }

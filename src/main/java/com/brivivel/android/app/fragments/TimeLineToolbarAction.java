@@ -23,6 +23,6 @@ final class TimeLineToolbarAction implements rx.functions.Action0 {
     @Override
     public void call() {
         // Runs with no input; the captured toolbar is passed to the fragment each time.
-        fragment._lambda$onViewCreated$5(toolbar);
+        fragment.unbindToolbar(toolbar);
     }
 }

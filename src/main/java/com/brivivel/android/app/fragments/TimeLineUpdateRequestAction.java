@@ -22,6 +22,6 @@ final class TimeLineUpdateRequestAction implements rx.functions.Action1 {
     public void call(Object value) {
         // Only BaseSocialContentAdapter.UpdateRequest values are accepted; others throw
         // ClassCastException.
-        fragment._lambda$onViewCreated$11((BaseSocialContentAdapter.UpdateRequest) value);
+        fragment.onUpdateRequest((BaseSocialContentAdapter.UpdateRequest) value);
     }
 }

@@ -20,6 +20,6 @@ final class TimeLineViewportMapper implements rx.functions.Func1 {
     public Object call(Object value) {
         // The input must be an AbstractTimeLineContentItem; the static fragment method produces
         // the mapped value.
-        return TimeLineFragment._lambda$updateViewport$25((AbstractTimeLineContentItem) value);
+        return TimeLineFragment.firstEntryOf((AbstractTimeLineContentItem) value);
     }
 }
