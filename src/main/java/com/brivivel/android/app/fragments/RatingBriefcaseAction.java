@@ -21,6 +21,6 @@ final class RatingBriefcaseAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Values other than RatingBriefcase throw ClassCastException; null is passed through.
-        fragment._lambda$onViewCreated$4((RatingBriefcase) value);
+        fragment.showEarlierRating((RatingBriefcase) value);
     }
 }

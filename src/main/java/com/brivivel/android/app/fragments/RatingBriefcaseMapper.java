@@ -20,6 +20,6 @@ final class RatingBriefcaseMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object value) {
         // The input must be a RatingBriefcase; the result is returned unchanged to the stream.
-        return fragment._lambda$onViewCreated$2((RatingBriefcase) value);
+        return fragment.isForThisEvent((RatingBriefcase) value);
     }
 }

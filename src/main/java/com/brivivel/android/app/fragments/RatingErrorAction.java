@@ -18,6 +18,6 @@ final class RatingErrorAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Only Throwable values are accepted; anything else fails the cast.
-        fragment._lambda$onViewCreated$1((Throwable) value);
+        fragment.showRatingError((Throwable) value);
     }
 }

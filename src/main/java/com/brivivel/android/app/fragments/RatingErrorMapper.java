@@ -17,6 +17,6 @@ final class RatingErrorMapper implements rx.functions.Func1 {
     @Override
     public Object call(Object value) {
         // Turns a Throwable into a stream value through a static RatingFragment method.
-        return RatingFragment._lambda$onViewCreated$3((Throwable) value);
+        return RatingFragment.logEarlierRatingError((Throwable) value);
     }
 }

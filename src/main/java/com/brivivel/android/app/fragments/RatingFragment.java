@@ -63,25 +63,25 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
                 .subscribe(RatingBriefcaseAction.create(this)));
     }
 
-    void _lambda$onViewCreated$0(Rating rating) {
+    void showRating(Rating rating) {
         question.setText(rating.title);
         ratingBar.setNumStars(rating.maxRating);
     }
 
-    void _lambda$onViewCreated$1(Throwable t) {
+    void showRatingError(Throwable t) {
         Utils.userError(getBaseActivity(), t, getString(R.string.unknown_error), "rating");
     }
 
-    Boolean _lambda$onViewCreated$2(RatingBriefcase briefcase) {
+    Boolean isForThisEvent(RatingBriefcase briefcase) {
         return eventId.equals(briefcase.itemId);
     }
 
-    static RatingBriefcase _lambda$onViewCreated$3(Throwable t) {
+    static RatingBriefcase logEarlierRatingError(Throwable t) {
         Timber.e(t, "earlier rating not read");
         return null;
     }
 
-    void _lambda$onViewCreated$4(RatingBriefcase briefcase) {
+    void showEarlierRating(RatingBriefcase briefcase) {
         if (briefcase != null) {
             ratingBar.setRating(briefcase.attrs.rating);
             comment.setText(briefcase.attrs.comment);
@@ -95,7 +95,7 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
         getView().post(RatingSubmitRunnable.create(this));
     }
 
-    void _lambda$onSubmit$5() {
+    void goBackIfAdded() {
         if (isAdded()) {
             getBaseActivity().onBackPressed();
         }

@@ -21,6 +21,6 @@ final class RatingLoadedAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // Non-Rating values throw ClassCastException; null is passed through as is.
-        fragment._lambda$onViewCreated$0((Rating) value);
+        fragment.showRating((Rating) value);
     }
 }

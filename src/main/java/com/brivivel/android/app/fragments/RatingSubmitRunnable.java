@@ -19,6 +19,6 @@ final class RatingSubmitRunnable implements Runnable {
     @Override
     public void run() {
         // Takes no input, so it can be posted or scheduled without arguments.
-        fragment._lambda$onSubmit$5();
+        fragment.goBackIfAdded();
     }
 }
