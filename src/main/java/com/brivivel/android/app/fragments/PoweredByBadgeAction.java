@@ -21,6 +21,6 @@ final class PoweredByBadgeAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // The value must be a Badge; any other type fails the cast with ClassCastException.
-        fragment._lambda$onViewCreated$1((Badge) value);
+        fragment.fillFromBadge((Badge) value);
     }
 }

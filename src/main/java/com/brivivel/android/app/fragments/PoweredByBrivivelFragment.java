@@ -72,11 +72,11 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
         addOnDestroyViewSubscription(profileDataset.update().subscribe(RxUtils.nop()));
     }
 
-    static Badge _lambda$onViewCreated$0(Profile profile) {
+    static Badge badgeOf(Profile profile) {
         return profile == null ? null : profile.badge;
     }
 
-    void _lambda$onViewCreated$1(Badge badge) {
+    void fillFromBadge(Badge badge) {
         if (badge != null && badge.attrs != null) {
             BadgeAttributes attrs = badge.attrs;
             name.setText(attrs.lastName == null ? attrs.firstName : attrs.firstName + " " + attrs.lastName);
@@ -98,12 +98,12 @@ public class PoweredByBrivivelFragment extends BaseAppFragment implements AppSta
                 }));
     }
 
-    void _lambda$onRequestADemoClick$2(Notification notification) {
+    void hideDemoProgress(Notification notification) {
         progress.setVisibility(View.GONE);
         requestButton.setEnabled(true);
     }
 
-    void _lambda$onRequestADemoClick$3(Boolean ok) {
+    void showDemoResult(Boolean ok) {
         result.setText(Boolean.TRUE.equals(ok) ? R.string.demo_requested : R.string.demo_request_failed);
     }
 }

@@ -18,6 +18,6 @@ final class PoweredByDemoRequestAction implements rx.functions.Action1 {
     @Override
     public void call(Object value) {
         // A value that is not rx.Notification throws ClassCastException before the fragment sees it.
-        fragment._lambda$onRequestADemoClick$2((rx.Notification) value);
+        fragment.hideDemoProgress((rx.Notification) value);
     }
 }

@@ -20,6 +20,6 @@ final class PoweredByDemoResultAction implements rx.functions.Action1 {
     public void call(Object value) {
         // The value must be a Boolean; null passes the cast unchanged, so the callee must handle
         // it.
-        fragment._lambda$onRequestADemoClick$3((Boolean) value);
+        fragment.showDemoResult((Boolean) value);
     }
 }

@@ -20,6 +20,6 @@ final class PoweredByProfileMapper implements rx.functions.Func1 {
     public Object call(Object value) {
         // The value must be a Profile; any other type throws ClassCastException before the static
         // method runs.
-        return PoweredByBrivivelFragment._lambda$onViewCreated$0((Profile) value);
+        return PoweredByBrivivelFragment.badgeOf((Profile) value);
     }
 }
