@@ -58,7 +58,7 @@ public class SocialButtonsFragment extends BaseLoginFragment {
                 .subscribe(SocialButtonsSettingsAction.create(this, holder)));
     }
 
-    void _lambda$onViewCreated$0(ButtonsViewHolder holder, HubSettings settings) {
+    void showOfferedNetworks(ButtonsViewHolder holder, HubSettings settings) {
         for (Map.Entry<SocialNetwork, View> button : holder.buttons.entrySet()) {
             boolean offered = settings.socialNetworks != null && settings.socialNetworks.contains(button.getKey());
             button.getValue().setVisibility(offered ? View.VISIBLE : View.GONE);

@@ -24,6 +24,6 @@ final class SocialButtonsSettingsAction implements rx.functions.Action1 {
     public void call(Object value) {
         // The holder is passed first and HubSettings second; any other value type throws
         // ClassCastException.
-        fragment._lambda$onViewCreated$0(holder, (HubSettings) value);
+        fragment.showOfferedNetworks(holder, (HubSettings) value);
     }
 }
