@@ -93,7 +93,7 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
         mAccessCode.getEditText().setOnEditorActionListener(this::onEditorAction);
     }
 
-    private void focusAccessCodeDelayed(Long aLong) {
+    private void focusAccessCodeDelayed(Long tick) {
         Utils.requestFocusAndKeyboard(mAccessCode.getEditText());
     }
 
@@ -141,7 +141,7 @@ public class AccessCodeFragment extends BaseAppFragment implements AppStageInjec
         }
     }
 
-    private Observable<Pair> refreshHubSettings(String s) {
+    private Observable<Pair> refreshHubSettings(String accessToken) {
         return hubSettingsDataset
                 .update()
                 .switchMap(this::updateProfile);

@@ -19,9 +19,9 @@ final class AccessCodeProfileFunc implements rx.functions.Func1 {
     }
 
     @Override
-    public Object call(Object obj) {
+    public Object call(Object profile) {
         // Whatever AccessCodeFragment returns is the mapped value; a non-Profile input fails the
         // cast.
-        return AccessCodeFragment.pairSettingsWithProfile(this.settings, (Profile) obj);
+        return AccessCodeFragment.pairSettingsWithProfile(this.settings, (Profile) profile);
     }
 }
