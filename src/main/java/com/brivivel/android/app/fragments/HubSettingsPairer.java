@@ -21,8 +21,8 @@ final class HubSettingsPairer implements rx.functions.Func2 {
     }
 
     @Override
-    public Object call(Object attendees, Object hubSettings1) {
+    public Object call(Object attendees, Object hubSettings) {
         // The first argument must be a List and the second HubSettings, or the casts throw.
-        return Pair.create((List) attendees, (HubSettings) hubSettings1);
+        return Pair.create((List) attendees, (HubSettings) hubSettings);
     }
 }

@@ -156,11 +156,11 @@ public class MentionsFragment extends BaseAppFragment implements AppStageInjecta
         return (a.firstName == null ? "" : a.firstName) + (a.lastName == null ? "" : " " + a.lastName);
     }
 
-    void updateMentions(Pair p) {
+    void updateMentions(Pair mentionsAndSettings) {
         shown.clear();
         adapter.clear();
         if (lastQuery != null) {
-            for (Object mention : (List) p.first) {
+            for (Object mention : (List) mentionsAndSettings.first) {
                 shown.add((Attachment) mention);
                 adapter.add(((Attachment) mention).name);
             }
