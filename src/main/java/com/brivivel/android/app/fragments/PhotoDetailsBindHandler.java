@@ -11,47 +11,47 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
  */
 final class PhotoDetailsBindHandler implements rx.functions.Action1 {
     private final PhotoDetailsFragment.PhotoPagerAdapter binder;
-    private final View rootView;
+    private final View hiddenLayout;
     /**
      * Passed straight through to bindDetails along with the views.
      */
     private final rx.subscriptions.CompositeSubscription subject;
     private final ProgressWheel wheel;
-    private final View loadingView;
-    private final View retryView;
+    private final View retryButton;
+    private final View retryContainer;
     private final SubsamplingScaleImageView imageView;
 
     private PhotoDetailsBindHandler(
       final PhotoDetailsFragment.PhotoPagerAdapter binder,
-      final View rootView,
+      final View hiddenLayout,
       final rx.subscriptions.CompositeSubscription subject,
       final ProgressWheel wheel,
-      final View loadingView,
-      final View retryView,
+      final View retryButton,
+      final View retryContainer,
       final SubsamplingScaleImageView imageView) {
         this.binder = binder;
-        this.rootView = rootView;
+        this.hiddenLayout = hiddenLayout;
         this.subject = subject;
         this.wheel = wheel;
-        this.loadingView = loadingView;
-        this.retryView = retryView;
+        this.retryButton = retryButton;
+        this.retryContainer = retryContainer;
         this.imageView = imageView;
     }
 
     public static rx.functions.Action1 create(
       final PhotoDetailsFragment.PhotoPagerAdapter binder,
-      final View rootView,
+      final View hiddenLayout,
       final rx.subscriptions.CompositeSubscription subject,
       final ProgressWheel wheel,
-      final View loadingView,
-      final View retryView,
+      final View retryButton,
+      final View retryContainer,
       final SubsamplingScaleImageView imageView) {
-        return new PhotoDetailsBindHandler(binder, rootView, subject, wheel, loadingView, retryView, imageView);
+        return new PhotoDetailsBindHandler(binder, hiddenLayout, subject, wheel, retryButton, retryContainer, imageView);
     }
 
     @Override
     public void call(final Object photo) {
         // Argument order must match bindDetails; the emitted value must be TimelineDetails.
-        binder.bindDetails(rootView, subject, wheel, loadingView, retryView, imageView, (TimelineDetails) photo);
+        binder.bindDetails(hiddenLayout, subject, wheel, retryButton, retryContainer, imageView, (TimelineDetails) photo);
     }
 }

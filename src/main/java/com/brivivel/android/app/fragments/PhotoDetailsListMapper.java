@@ -16,8 +16,8 @@ final class PhotoDetailsListMapper implements rx.functions.Func1 {
     }
 
     @Override
-    public Object call(final Object contentIds) {
+    public Object call(final Object briefcaseItems) {
         // Input must be a List or the cast fails.
-        return PhotoDetailsFragment.buildHiddenContentObservable((List) contentIds);
+        return PhotoDetailsFragment.buildHiddenContentObservable((List) briefcaseItems);
     }
 }

@@ -14,28 +14,28 @@ final class PhotoLoadErrorHandler implements rx.functions.Action1 {
      */
     private final PhotoDetailsBinderCallback binder;
     private final ProgressWheel wheel;
-    private final View loadingView;
-    private final View retryView;
+    private final View retryButton;
+    private final View retryContainer;
 
     private PhotoLoadErrorHandler(final PhotoDetailsBinderCallback binder,
                                   final ProgressWheel wheel,
-                                  final View loadingView,
-                                  final View retryView) {
+                                  final View retryButton,
+                                  final View retryContainer) {
         this.binder = binder;
         this.wheel = wheel;
-        this.loadingView = loadingView;
-        this.retryView = retryView;
+        this.retryButton = retryButton;
+        this.retryContainer = retryContainer;
     }
 
     public static rx.functions.Action1 create(final PhotoDetailsBinderCallback binder, final ProgressWheel wheel,
-                                  final View loadingView, final View retryView) {
-        return new PhotoLoadErrorHandler(binder, wheel, loadingView, retryView);
+                                  final View retryButton, final View retryContainer) {
+        return new PhotoLoadErrorHandler(binder, wheel, retryButton, retryContainer);
     }
 
     @Override
     public void call(final Object e) {
         // Wheel, loading and retry views go in this exact order with the error, which must be a
         // Throwable.
-        binder.showRetry(wheel, loadingView, retryView, (Throwable) e);
+        binder.showRetry(wheel, retryButton, retryContainer, (Throwable) e);
     }
 }
