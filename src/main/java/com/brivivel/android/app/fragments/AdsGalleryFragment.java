@@ -208,23 +208,23 @@ public class AdsGalleryFragment extends BaseAppFragment implements AppStageInjec
 
         timeTV.setVisibility(View.GONE);
 
-        String subtitle = Utils.nullSafe(target::getPosition);
+        String position = Utils.nullSafe(target::getPosition);
         String company = Utils.nullSafe(target::getCompany);
 
 
         // The subtitle row is hidden only when both position and company are empty. Otherwise it
         // shows whichever is present, or "position at company" when both are.
-        if (TextUtils.isEmpty(subtitle) && TextUtils.isEmpty(company)) {
+        if (TextUtils.isEmpty(position) && TextUtils.isEmpty(company)) {
             adsSubtitle.setVisibility(View.GONE);
         } else {
 
             CharSequence subtitleText = null;
             if (TextUtils.isEmpty(company)) {
-                subtitleText = subtitle;
-            } else if (TextUtils.isEmpty(subtitle)) {
+                subtitleText = position;
+            } else if (TextUtils.isEmpty(position)) {
                 subtitleText = company;
             } else {
-                subtitleText = Utils.getText(getContext(), R.string.position_at_company, subtitle, company);
+                subtitleText = Utils.getText(getContext(), R.string.position_at_company, position, company);
             }
 
             adsSubtitle.setText(subtitleText);
