@@ -60,13 +60,13 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
                 .subscribe(this::loginedAction, this::onLoginError));
     }
 
-    /*package*/ final void onLoginError(Throwable th) {
+    /*package*/ final void onLoginError(Throwable error) {
         hideProgress();
 
-        if (th instanceof SecurityApiException) {
+        if (error instanceof SecurityApiException) {
             clearAccess();
-        } else if (!(th instanceof JsonRpcException && handleJsonRpcException((JsonRpcException) th))) {
-            Utils.userError(getBaseActivity(), th, getString(R.string.unknown_error), "Problem while signin/signup");
+        } else if (!(error instanceof JsonRpcException && handleJsonRpcException((JsonRpcException) error))) {
+            Utils.userError(getBaseActivity(), error, getString(R.string.unknown_error), "Problem while signin/signup");
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
         accessManager.clearAccessCode();
     }
 
-    protected boolean handleJsonRpcException(JsonRpcException th) {
+    protected boolean handleJsonRpcException(JsonRpcException error) {
         return false;
     }
 
@@ -176,8 +176,8 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
                 .switchContent(new AddEmailFragment());
     }
 
-    /*package*/ final void showLoginError(Throwable th) {
-        Utils.userError(getBaseActivity(), th, getString(R.string.unknown_error), "Problem while signin/signup");
+    /*package*/ final void showLoginError(Throwable error) {
+        Utils.userError(getBaseActivity(), error, getString(R.string.unknown_error), "Problem while signin/signup");
     }
 
     /*package*/ final void onHelpContactSupport(MaterialDialog dialog, DialogAction action) {
@@ -234,8 +234,8 @@ public abstract class BaseLoginFragment extends BaseAppFragment implements AppSt
         );
     }
 
-    private static void logDataUpdateError(Throwable th) {
-        timber.log.Timber.e(th, "data update failed");
+    private static void logDataUpdateError(Throwable error) {
+        timber.log.Timber.e(error, "data update failed");
     }
 
     private static Object ignoreError(Throwable e) {
