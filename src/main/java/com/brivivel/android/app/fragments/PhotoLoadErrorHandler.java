@@ -34,7 +34,7 @@ final class PhotoLoadErrorHandler implements rx.functions.Action1 {
 
     @Override
     public void call(final Object e) {
-        // Wheel, loading and retry views go in this exact order with the error, which must be a
+        // Wheel, retry button and container go in this exact order with the error, which must be a
         // Throwable.
         binder.showRetry(wheel, retryButton, retryContainer, (Throwable) e);
     }
