@@ -179,7 +179,7 @@ public class SocialProvider {
             timber.log.Timber.d("device id is read from prefs = %s", cachedDeviceId);
             deviceIdObservable = Observable.just(cachedDeviceId);
         } else {
-            timber.log.Timber.d("registering device", new Object[0]);
+            timber.log.Timber.d("registering device");
             deviceIdObservable = registerDevice()
                     .doOnNext(deviceId -> saveRegisteredDeviceId(persistenceManager, deviceId));
         }

@@ -56,23 +56,23 @@ public class BrivivelButton extends FrameLayout{
                 R.style.BrivivelButton);
 
         // Horizontal padding; top and bottom fall back to it when not set.
-        float defPadding = a.getDimension(3, 8);
-        float paddingTop = a.getDimension(4, defPadding);
-        float paddingBottom = a.getDimension(5, defPadding);
+        float defPadding = a.getDimension(R.styleable.BrivivelButton_android_padding, 8);
+        float paddingTop = a.getDimension(R.styleable.BrivivelButton_android_paddingTop, defPadding);
+        float paddingBottom = a.getDimension(R.styleable.BrivivelButton_android_paddingBottom, defPadding);
 
-        mBackgroundDrawable = a.getDrawable(2);
+        mBackgroundDrawable = a.getDrawable(R.styleable.BrivivelButton_android_background);
 
-        timber.log.Timber.d("can safety mutate background = " + DrawableUtils.canSafelyMutateDrawable(mBackgroundDrawable), new Object[0]);
+        timber.log.Timber.d("can safety mutate background = " + DrawableUtils.canSafelyMutateDrawable(mBackgroundDrawable));
         // The background drawable is dereferenced here, so the resolved style must always supply
         // one or construction fails.
-        timber.log.Timber.d("this = " + this + ", backgroundDrawable = " + mBackgroundDrawable + ", constantState = " + mBackgroundDrawable.getConstantState(), new Object[0]);
+        timber.log.Timber.d("this = " + this + ", backgroundDrawable = " + mBackgroundDrawable + ", constantState = " + mBackgroundDrawable.getConstantState());
 
-        mBackgroundRadius = a.getDimension(8,
+        mBackgroundRadius = a.getDimension(R.styleable.BrivivelButton_buttonBackgroundRadius,
                 Utils.dipToPixels(context, 2));
 
         // Red is used as a sentinel meaning no color was configured, so a button styled exactly
         // red keeps the drawable's own colors.
-        mBackgroundColor = a.getColor(7, Color.RED);
+        mBackgroundColor = a.getColor(R.styleable.BrivivelButton_buttonBackgroundColor, Color.RED);
 
         // The original drawable is installed first; recolouring below only happens when a real
         // color was given.
@@ -85,9 +85,9 @@ public class BrivivelButton extends FrameLayout{
         // Left and right both use the default padding; only top and bottom can differ.
         setPadding((int) defPadding, (int) paddingTop, (int) defPadding, (int) paddingBottom);
 
-        CharSequence text = a.getText(6);
-        int textColor = a.getColor(1, Color.WHITE);
-        float textSize = a.getDimension(0, getResources().getDimensionPixelSize(R.dimen.text_normal));
+        CharSequence text = a.getText(R.styleable.BrivivelButton_android_text);
+        int textColor = a.getColor(R.styleable.BrivivelButton_android_textColor, Color.WHITE);
+        float textSize = a.getDimension(R.styleable.BrivivelButton_android_textSize, getResources().getDimensionPixelSize(R.dimen.text_normal));
         // The size is read in pixels, font scale included, so it is divided by density and set in
         // dp; 24px at density 2 becomes 12dp.
         textSize = textSize / getResources().getDisplayMetrics().density;
@@ -99,8 +99,8 @@ public class BrivivelButton extends FrameLayout{
         mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
         mTextView.setTextColor(textColor);
 
-        Drawable imageDrawable = a.getDrawable(9);
-        Drawable imageDrawableRight = a.getDrawable(10);
+        Drawable imageDrawable = a.getDrawable(R.styleable.BrivivelButton_buttonImageLeft);
+        Drawable imageDrawableRight = a.getDrawable(R.styleable.BrivivelButton_buttonImageRight);
 
         // Only one image is shown; a left image wins over a right one.
         if (imageDrawable != null) {
@@ -149,7 +149,7 @@ public class BrivivelButton extends FrameLayout{
             for (int i = 0; i < states.getChildCount(); i++) {
                 Drawable outerDrawable = outerDrawables[i];
 
-                timber.log.Timber.d("can safety mutate outerDrawable = " + DrawableUtils.canSafelyMutateDrawable(outerDrawable), new Object[0]);
+                timber.log.Timber.d("can safety mutate outerDrawable = " + DrawableUtils.canSafelyMutateDrawable(outerDrawable));
 
                 if (outerDrawable instanceof GradientDrawable) {
                     // mutate() is called so the change does not leak into other views sharing the
@@ -166,7 +166,7 @@ public class BrivivelButton extends FrameLayout{
                     // GradientDrawable or the cast fails.
                     GradientDrawable drawable = (GradientDrawable) ((LayerDrawable) outerDrawable.mutate()).getDrawable(0);
 
-                    timber.log.Timber.d("can safety mutate drawable = " + DrawableUtils.canSafelyMutateDrawable(drawable), new Object[0]);
+                    timber.log.Timber.d("can safety mutate drawable = " + DrawableUtils.canSafelyMutateDrawable(drawable));
 
                     if (i == states.getChildCount() - 1) {
                         ((GradientDrawable)drawable.mutate()).setColor(mBackgroundColor);

@@ -58,9 +58,9 @@ public class FloatLabelEditText extends TextInputLayout {
                     R.styleable.FloatLabelEditText, defStyle, R.style.Brivivel_Widget_EditText_FloatLabel);
 
             // Input type defaults to plain text when not set.
-            final int inputType = a.getInt(7, InputType.TYPE_CLASS_TEXT);
+            final int inputType = a.getInt(R.styleable.FloatLabelEditText_android_inputType, InputType.TYPE_CLASS_TEXT);
 
-            mEditText.setPrivateImeOptions(a.getString(8));
+            mEditText.setPrivateImeOptions(a.getString(R.styleable.FloatLabelEditText_android_privateImeOptions));
             mEditText.setInputType(inputType);
 
             // A text password field gets the default typeface and masking explicitly, since
@@ -70,29 +70,29 @@ public class FloatLabelEditText extends TextInputLayout {
                 mEditText.setTransformationMethod(new PasswordTransformationMethod());
             }
 
-            final int textSize = a.getDimensionPixelSize(1, getResources().getDimensionPixelSize(R.dimen.text_medium));
+            final int textSize = a.getDimensionPixelSize(R.styleable.FloatLabelEditText_android_textSize, getResources().getDimensionPixelSize(R.dimen.text_medium));
             // Size is applied in raw pixels because it was read as a pixel dimension.
             mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-            final int compoundPadding = a.getDimensionPixelSize(6, Utils.dipToPixels(getContext(), 8));
+            final int compoundPadding = a.getDimensionPixelSize(R.styleable.FloatLabelEditText_android_drawablePadding, Utils.dipToPixels(getContext(), 8));
             mEditText.setCompoundDrawablePadding(compoundPadding);
 
-            int imeOptions = a.getInt(9, mEditText.getImeOptions());
+            int imeOptions = a.getInt(R.styleable.FloatLabelEditText_android_imeOptions, mEditText.getImeOptions());
             mEditText.setImeOptions(imeOptions);
 
-            errorColor = a.getColorStateList(0);
-            focusColor = a.getColorStateList(11);
-            normalColor = a.getColorStateList(10);
+            errorColor = a.getColorStateList(R.styleable.FloatLabelEditText_android_colorForeground);
+            focusColor = a.getColorStateList(R.styleable.FloatLabelEditText_floatLabelTintFocused);
+            normalColor = a.getColorStateList(R.styleable.FloatLabelEditText_floatLabelTintDefault);
 
             // The hint attribute must be present; a missing one makes getText return null and this
             // call fails.
-            mHint = a.getText(3).toString();
+            mHint = a.getText(R.styleable.FloatLabelEditText_android_hint).toString();
             errorText = null;
 
-            setText(a.getString(2));
+            setText(a.getString(R.styleable.FloatLabelEditText_android_text));
 
-            Drawable leftDrawable = a.getDrawable(4);
-            Drawable rightDrawable = a.getDrawable(5);
+            Drawable leftDrawable = a.getDrawable(R.styleable.FloatLabelEditText_android_drawableLeft);
+            Drawable rightDrawable = a.getDrawable(R.styleable.FloatLabelEditText_android_drawableRight);
             // Drawables from attributes have no bounds yet, so they are applied at their intrinsic
             // size.
             mEditText.setCompoundDrawablesWithIntrinsicBounds(leftDrawable, null, rightDrawable, null);
